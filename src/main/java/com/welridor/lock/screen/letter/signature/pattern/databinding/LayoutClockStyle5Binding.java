@@ -1,0 +1,119 @@
+package com.welridor.lock.screen.letter.signature.pattern.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welridor.lock.screen.letter.signature.pattern.R;
+import com.welridor.lock.screen.letter.signature.pattern.views.ClockTextView;
+import com.welridor.lock.screen.letter.signature.pattern.views.ClockView;
+
+/**
+ * Binding for layout_clock_style_5: the root ClockView with five ClockTextView children. Every
+ * field is non-null, because bind throws rather than build a partial binding.
+ */
+public final class LayoutClockStyle5Binding implements ViewBinding {
+  @NonNull
+  private final ClockView rootView;
+
+  @NonNull
+  public final ClockTextView amView;
+
+  @NonNull
+  public final ClockTextView dateView;
+
+  @NonNull
+  public final ClockTextView dayView;
+
+  @NonNull
+  public final ClockTextView timehView;
+
+  @NonNull
+  public final ClockTextView timemView;
+
+  private LayoutClockStyle5Binding(@NonNull ClockView rootView, @NonNull ClockTextView amView,
+      @NonNull ClockTextView dateView, @NonNull ClockTextView dayView,
+      @NonNull ClockTextView timehView, @NonNull ClockTextView timemView) {
+    this.rootView = rootView;
+    this.amView = amView;
+    this.dateView = dateView;
+    this.dayView = dayView;
+    this.timehView = timehView;
+    this.timemView = timemView;
+  }
+
+  @Override
+  @NonNull
+  public ClockView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutClockStyle5Binding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root's layout_ attributes are not resolved and the view is not
+    // attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutClockStyle5Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches the root here. The parent only shapes layout params, and adding
+    // happens below at most once.
+    View root = inflater.inflate(R.layout.layout_clock_style_5, parent, false);
+    // A true flag combined with a null parent fails with NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutClockStyle5Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.am_view;
+      ClockTextView amView = ViewBindings.findChildViewById(rootView, id);
+      if (amView == null) {
+        break missingId;
+      }
+
+      id = R.id.date_view;
+      ClockTextView dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = R.id.day_view;
+      ClockTextView dayView = ViewBindings.findChildViewById(rootView, id);
+      if (dayView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeh_view;
+      ClockTextView timehView = ViewBindings.findChildViewById(rootView, id);
+      if (timehView == null) {
+        break missingId;
+      }
+
+      id = R.id.timem_view;
+      ClockTextView timemView = ViewBindings.findChildViewById(rootView, id);
+      if (timemView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException when the layout root is some other view type than ClockView.
+      return new LayoutClockStyle5Binding((ClockView) rootView, amView, dateView, dayView,
+          timehView, timemView);
+    }
+    // Reports one id only, the first missing in the order am, date, day, timeh, timem.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
