@@ -109,7 +109,7 @@ class SplashOneActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
                     }
                 }).executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR,
-                    getUpdateBaseUrl(mContext) + "ApkVersion",
+                    mContext.getUpdateBaseUrl() + "ApkVersion",
                     packageName,
                     "1.4".toDouble().toString()
                 )
@@ -160,7 +160,6 @@ class SplashOneActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
             Log.i(TAG,"is_need_to_update: true")
             runOnUiThread {
                 showAlert(
-                    this,
                     getString(R.string.update_required),
                     getString(R.string.update_message),
                     getString(R.string.update_positive),
@@ -249,7 +248,7 @@ class SplashOneActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_app)
         startAnim()
-        EventsHelper.addEvent(this, TAG)
+        with(EventsHelper) { addEvent(TAG) }
         // The interstitial is preloaded during the splash so it may be ready when the countdown
         // finishes.
         if (AdsManager(this).isNeedToShowAds) {

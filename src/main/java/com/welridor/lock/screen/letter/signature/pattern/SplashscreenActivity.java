@@ -23,7 +23,7 @@ import com.eyalbira.loadingdots.LoadingDots;
 import com.welridor.appcenter.ads_helper.InterstitialAdHelper;
 import com.welridor.appcenter.utils.Share;
 import com.welridor.appcenter.utils.SharedPrefs;
-import com.welridor.lock.screen.letter.signature.pattern.activity.ConfigurationActivity;
+import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity;
 import com.welridor.lock.screen.letter.signature.pattern.app_start.SplashHomeActivity;
 import com.welridor.lock.screen.letter.signature.pattern.billing.InAppBillingHandler;
 import com.google.android.gms.ads.InterstitialAd;
@@ -296,7 +296,7 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
     }
 
     /**
-     * When Share.isNeedToAdShow is false, go to ConfigurationActivity. Otherwise show the ad if it
+     * When Share.isNeedToAdShow is false, go to SettingsActivity. Otherwise show the ad if it
      * is loaded. SplashHomeActivity then opens either directly or from the ad's onClosed.
      */
     private void nextScreen() {
@@ -310,7 +310,7 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
                 startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(SplashscreenActivity.this, ConfigurationActivity.class);
+            Intent intent = new Intent(SplashscreenActivity.this, SettingsActivity.class);
             startActivity(intent);
         }
     }

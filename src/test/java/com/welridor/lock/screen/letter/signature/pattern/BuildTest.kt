@@ -33,9 +33,7 @@ class BuildTest {
             ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
         )
         val pkg = ActivitySettingsBinding::class.java.`package`.name
-        val dir = File(
-            ActivitySettingsBinding::class.java.protectionDomain.codeSource.location.toURI()
-        ).resolve(pkg.replace('.', '/'))
+        val dir = File("target/classes", pkg.replace('.', '/'))
         val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
         assertTrue(names.size >= 36)
         for (name in names) {

@@ -69,7 +69,7 @@ class IntruderListActivity : AppCompatActivity(), OnClickListener, IntruderItemC
         ivDelete = mBinding.ivDelete
         ivNoPhotos = mBinding.ivNoPhotos
         // Must run before setData, which calls notifyDataSetChanged on this lateinit adapter.
-        adapter = IntruderAdapter(mActivity = activity, mMyPhotos = mMyPhotos, itemClick = this)
+        adapter = IntruderAdapter(mContext = activity, mMyPhotos = mMyPhotos, onItemClick = this)
     }
 
     private fun setData() {

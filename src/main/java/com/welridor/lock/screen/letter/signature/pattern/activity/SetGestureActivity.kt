@@ -197,9 +197,9 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
             if (AdsManager(this).isNeedToShowAds() && NetworkManager.isInternetConnected(this)) {
                 // With ads, next() runs from the ad helper's callback. Without ads it runs at
                 // once, so both paths reach next().
-                InterstitialAdHelper.isShowInterstitialAd(this@SetGestureActivity,false) {
+                with(InterstitialAdHelper){isShowInterstitialAd(false) {
                     next(position, appName, appPackageName)
-                }
+                }}
             } else {
                 next(position, appName, appPackageName)
             }

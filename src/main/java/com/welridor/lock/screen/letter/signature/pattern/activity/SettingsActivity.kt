@@ -160,7 +160,7 @@ class SettingsActivity : BaseBindingActivity<ActivitySettingsBinding>()  , InApp
 
         if (AdsManager(this).isNeedToShowAds())
         {
-            InAppPurchaseHelper.getInstance()!!
+            InAppPurchaseHelper.instance!!
                 .initBillingClient(this, this)
         }
 
@@ -218,6 +218,7 @@ class SettingsActivity : BaseBindingActivity<ActivitySettingsBinding>()  , InApp
         mBinding.switchOffLock.visibility=if (enable) View.GONE else View.VISIBLE
         Log.e("onCheckChaanged1", "initViewAction: $enable")
         mBinding.tvLockSubtitle.setText(if (enable) R.string.s_lockscreen_enabled else R.string.s_lockscreen_disabled)
+        mBinding.image0.setImageResource(if (enable) R.drawable.ic_lockenable_icon else R.drawable.ic_lockdisable_icon)
 
         val sound = SettingsUtils.getBoolean("KEY_ENABLE_SOUND", true)
         mBinding.checkSound.setChecked(sound)
@@ -227,7 +228,7 @@ class SettingsActivity : BaseBindingActivity<ActivitySettingsBinding>()  , InApp
         mBinding.checkRelEmergency.setChecked(SettingsUtils.getBoolean("KEY_QUICK_UNLOCK", true))
 
 
-        mBinding.tvEmergencySubtitle.setText(if (SettingsUtils.getBoolean("KEY_ENABLE_VIBRATION", true)) R.string.s_enabled else R.string.s_disabled)
+        mBinding.tvEmergencySubtitle.setText(if (SettingsUtils.getBoolean("KEY_QUICK_UNLOCK", true)) R.string.s_enabled else R.string.s_disabled)
         Log.e("CheckVibrationBoolean", "initViewAction: ${SettingsUtils.getBoolean("KEY_ENABLE_VIBRATION", true)}")
 
         mBinding.tvVibrationSubtitle.setText(if (SettingsUtils.getBoolean("KEY_ENABLE_VIBRATION", true)) R.string.s_on else R.string.s_off)
@@ -506,6 +507,7 @@ private fun NavigationCheck() {
                     mBinding.switchOnVibration.visibility=View.GONE
                 }
                 SettingsUtils.putBoolean("KEY_ENABLE_VIBRATION", false)
+                mBinding.tvVibrationSubtitle.setText(R.string.s_off)
                 return
             }
 
@@ -516,6 +518,7 @@ private fun NavigationCheck() {
                 }
 
                 SettingsUtils.putBoolean("KEY_ENABLE_VIBRATION", true)
+                mBinding.tvVibrationSubtitle.setText(R.string.s_on)
                 return
             }
 
@@ -525,6 +528,7 @@ private fun NavigationCheck() {
                     mBinding.switchOnSound.visibility=View.GONE
 
                     SettingsUtils.putBoolean("KEY_ENABLE_SOUND", false)
+                    mBinding.tvSoundSubtitle.setText(R.string.s_off)
                 }
 
 
@@ -538,6 +542,7 @@ private fun NavigationCheck() {
                 }
 
                 SettingsUtils.putBoolean("KEY_ENABLE_SOUND", true)
+                mBinding.tvSoundSubtitle.setText(R.string.s_on)
                 return
             }
 
@@ -648,7 +653,7 @@ private fun NavigationCheck() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
 
-                if (!isSystemAlertPermissionGranted(this)) {
+                if (isSystemAlertPermissionGranted(this)) {
                     checkPerms()
                 }
                 counter = 1
@@ -1083,13 +1088,13 @@ private fun NavigationCheck() {
      */
     override fun onProductAlreadyOwn() {
         Log.i("TAG", "onProductAlreadyOwn")
-        showPurchaseSuccess(this)
+        showPurchaseSuccess()
         removeAds()
     }
 
     override fun onPurchasedSuccess(purchase: Purchase) {
         Log.i("TAG", "purchase")
-        showPurchaseSuccess(this)
+        showPurchaseSuccess()
         removeAds()
     }
 
@@ -1141,7 +1146,7 @@ private fun NavigationCheck() {
             } else if ("vivo".equals(manufacturer, true)) {
                 val comp = ComponentName(
                     "com.vivo.permissionmanager",
-                    "com.vivo.permissionmanager.mActivity.BgStartUpManagerActivity"
+                    "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"
                 )
                 intent.component = comp
             }

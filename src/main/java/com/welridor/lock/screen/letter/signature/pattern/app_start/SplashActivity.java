@@ -26,7 +26,7 @@ import com.welridor.appcenter.utils.Share;
 import com.welridor.appcenter.utils.SharedPrefs;
 import com.welridor.lock.screen.letter.signature.pattern.GestureApplication;
 import com.welridor.lock.screen.letter.signature.pattern.R;
-import com.welridor.lock.screen.letter.signature.pattern.activity.ConfigurationActivity;
+import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity;
 import com.welridor.lock.screen.letter.signature.pattern.billing.InAppBillingHandler;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -329,7 +329,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
                 startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(SplashActivity.this, ConfigurationActivity.class);
+            Intent intent = new Intent(SplashActivity.this, SettingsActivity.class);
             startActivity(intent);
         }
     }

@@ -32,7 +32,7 @@ import com.welridor.appcenter.utils.Share;
 import com.welridor.appcenter.utils.SharedPrefs;
 import com.welridor.appcenter.utils.WebserviceHelper;
 import com.welridor.lock.screen.letter.signature.pattern.R;
-import com.welridor.lock.screen.letter.signature.pattern.activity.ConfigurationActivity;
+import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity;
 import com.welridor.lock.screen.letter.signature.pattern.demo.ExitDialogWithNativeAd;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -182,7 +182,7 @@ public class SplashHomeActivity extends Activity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA})) {
-                    startActivity(new Intent(mContext, ConfigurationActivity.class));
+                    startActivity(new Intent(mContext, SettingsActivity.class));
                     AppHelper.showFullScreenAd(mContext);
                 } else {
                     Permission.requestPermission(mContext, new String[]{

@@ -49,7 +49,7 @@ class CropImageActivity : BaseActivity() {
         mImageUri = Uri.parse(intent.extras?.getString("keyGalleryAlbumImageData")!!)
         Log.e(mTag, "initView: "+mImageUri)
         if(mImageUri.toString() != ""){
-            showProgressDialog(this)
+            showProgressDialog()
             // The bitmap is requested at 1000x1000 and bypasses Glide's disk and memory caches, so
             // every open decodes the source again.
             Glide.with(mActivity!!).asBitmap().load(mImageUri)
@@ -94,8 +94,7 @@ class CropImageActivity : BaseActivity() {
                     // throws if the folder cannot be created.
                     val cropBitmapFile = FileUtil.getTempStickerImage(mActivity!!)!!
                     val mCroppedBitmap = cropImageView.croppedBitmap
-                    writeBitmap(
-                        cropBitmapFile,
+                    cropBitmapFile.writeBitmap(
                         mCroppedBitmap,
                         Bitmap.CompressFormat.PNG,
                         100)

@@ -44,7 +44,7 @@ class GalleryAlbumActivity : BaseActivity() {
         // The MediaStore query and file-size checks run on the IO dispatcher. All view changes
         // happen inside the Main context below.
         CoroutineScope(Dispatchers.IO).launch {
-            showProgressDialog(mActivity!!)
+            showProgressDialog()
             val result = getGalleryAlbums2()
             withContext(Dispatchers.Main) {
                 if (result) {
@@ -306,8 +306,8 @@ class GalleryAlbumActivity : BaseActivity() {
                 mActivity!!.startActivityForResult(
                     GalleryAlbumImageActivity::class.java,
                     1001
-                ) { bundle ->
-                    bundle.putSerializable(
+                ) {
+                    putSerializable(
                         "keyGalleryAlbumImageData",
                         mAlbumList!![it]
                     )

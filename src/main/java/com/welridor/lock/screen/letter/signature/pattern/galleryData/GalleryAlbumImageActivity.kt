@@ -43,7 +43,7 @@ class GalleryAlbumImageActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvGalleryAlbumImage).itemAnimator = null
         mAdapter = AlbumImageAdapter(mActivity, mAlbumList!!.albumImageDataList!!) { position ->
             Log.e(mTag, "setAdapter: ${mAlbumList!!.albumImageDataList!![position].imageURI}")
-            startActivityForResult(this, CropImageActivity::class.java, 1001) {
+            startActivityForResult(CropImageActivity::class.java, 1001) {
                 val imageUri = Uri.parse("file:///${mAlbumList!!.albumImageDataList!![position].imageURI}")
                 putString("keyGalleryAlbumImageData", imageUri.toString())
             }
@@ -54,7 +54,7 @@ class GalleryAlbumImageActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvGalleryAlbumImage).addItemDecoration(
             RecyclerViewSpacingItemDecoration(
                 3,
-                dpToPx(this, 10),
+                dpToPx(10),
                 true
             )
         )

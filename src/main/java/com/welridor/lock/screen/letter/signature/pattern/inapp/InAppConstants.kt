@@ -47,7 +47,7 @@ fun Activity.showPurchaseSuccess() {
     val removeAds: String = resources.getString(R.string.remove_ads_msg)
     val btnTitle: String = resources.getString(R.string.dialog_ok)
     showAlert(
-        this, appName, removeAds, btnTitle,
+        appName, removeAds, btnTitle,
         null, null, object : OnPositive {
             override fun onYes() {
             }

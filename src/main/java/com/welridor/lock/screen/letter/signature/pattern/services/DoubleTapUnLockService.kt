@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
+import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import android.view.MotionEvent
@@ -27,7 +28,8 @@ class DoubleTapUnLockService : Service(), OnTouchListener {
             WindowManager.LayoutParams.MATCH_PARENT
         )
         layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
-        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST
+        // From API 26, overlays must use TYPE_APPLICATION_OVERLAY; TYPE_TOAST is kept below that.
+        layoutParams.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_TOAST
         layoutParams.screenBrightness = 0.0f
         layoutParams.alpha = 1.0f
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

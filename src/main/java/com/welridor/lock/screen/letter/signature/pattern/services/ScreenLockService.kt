@@ -65,7 +65,7 @@ class ScreenLockService : Service() {
         super.onDestroy()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (mSignatureLock == null) {
             mSignatureLock = SignatureLockImpl(mLockerService)
         }

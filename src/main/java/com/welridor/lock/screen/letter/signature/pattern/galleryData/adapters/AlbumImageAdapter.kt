@@ -80,7 +80,7 @@ class AlbumImageAdapter(
                     onAlbumClick(position)
                 } else {
                     mIsAlbumClickable = true
-                    fActivity.showAlert(fActivity.getStringRes(R.string.app_name), fActivity.getStringRes(R.string.corruptImageError))
+                    showAlert(fActivity, fActivity.getStringRes(R.string.app_name), fActivity.getStringRes(R.string.corruptImageError))
                 }
             }
         }

@@ -1,0 +1,36 @@
+package com.welridor.lock.screen.letter.signature.pattern.retrofit
+
+import android.content.Context
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.welridor.lock.screen.letter.signature.pattern.retrofit.model.ForceUpdateModel
+import com.welridor.lock.screen.letter.signature.pattern.utils.getUpdateBaseUrl
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/** Client of the force-update server (base URL from the base_url_update setting). */
+class APIService {
+
+    fun getUpdateClient(context: Context): UpdateApi {
+        return Retrofit.Builder()
+            .baseUrl(context.getUpdateBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
+            .create(UpdateApi::class.java)
+    }
+
+    interface UpdateApi {
+        /** Asks whether this package's version must be updated. */
+        @FormUrlEncoded
+        @POST("ApkVersion")
+        fun getUpdateStatusAsync(
+            @Field("package_name") packageName: String,
+            @Field("version") version: Double
+        ): Deferred<Response<ForceUpdateModel>>
+    }
+}

@@ -1,0 +1,57 @@
+package com.welridor.lock.screen.letter.signature.pattern.services
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.IBinder
+import com.welridor.lock.screen.letter.signature.pattern.other.SettingsUtils
+
+/**
+ * Keeps ScreenLockService running while the lock is enabled: starts or stops it on the
+ * "ENABLED"/"DISABLED" broadcasts, and after KEY_ENABLE_LOCKSCREEN on every start.
+ */
+class LockStateService : Service() {
+
+    private val mStateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            setLockRunning(intent.action == "ENABLED")
+        }
+    }
+
+    override fun onBind(intent: Intent): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val filter = IntentFilter("ENABLED")
+        filter.addAction("DISABLED")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(mStateReceiver, filter)
+        }
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        setLockRunning(SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", false))
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(mStateReceiver)
+        super.onDestroy()
+    }
+
+    private fun setLockRunning(enabled: Boolean) {
+        val lock = Intent(this, ScreenLockService::class.java)
+        if (enabled) {
+            startService(lock)
+        } else {
+            stopService(lock)
+        }
+    }
+}
