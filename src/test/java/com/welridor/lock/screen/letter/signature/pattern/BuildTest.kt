@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.welridor.lock.screen.letter.signature.pattern.databinding.ActivitySettingsBinding
 import com.welridor.lock.screen.letter.signature.pattern.databinding.ActivitySplashAppBinding
@@ -30,7 +30,7 @@ class BuildTest {
     @Test
     fun everyBindingLayoutInflatesAndBinds() {
         val inflater = LayoutInflater.from(
-            ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+            ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         )
         val pkg = ActivitySettingsBinding::class.java.`package`.name
         val dir = File("target/classes", pkg.replace('.', '/'))

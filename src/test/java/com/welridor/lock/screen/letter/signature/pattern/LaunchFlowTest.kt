@@ -1,20 +1,20 @@
 package com.welridor.lock.screen.letter.signature.pattern
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.welridor.appcenter.utils.SharedPrefs
 import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity
-import com.welridor.lock.screen.letter.signature.pattern.databinding.ActivitySplashAppBinding
 import com.welridor.lock.screen.letter.signature.pattern.inapp.AdsManager
 import com.welridor.lock.screen.letter.signature.pattern.inapp.InAppPurchaseHelper
 import com.welridor.lock.screen.letter.signature.pattern.jsonparsing.GetJsonResponseTask
@@ -78,8 +78,7 @@ class LaunchFlowTest {
         UpdateServer.start()
         setOnline(true)
         val splash = launchUntil { shadowOf(it).peekNextStartedActivity() != null }
-        val binding = ActivitySplashAppBinding.bind(splash.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
-        assertEquals(app.getString(R.string.splash_loading), binding.tvLoading.text.toString())
+        assertEquals(app.getString(R.string.splash_loading), splash.findViewById<TextView>(R.id.tv_loading).text.toString())
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertOpensSettings(splash)
     }
@@ -87,10 +86,12 @@ class LaunchFlowTest {
     @Test
     fun offlineBillingAndCountdownStillReachSettings() {
         setOnline(false)
+        val start = SystemClock.uptimeMillis()
         val splash = Robolectric.buildActivity(SplashOneActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The 5 s countdown started in onCreate: at 4 s nothing has opened yet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 4000 - SystemClock.uptimeMillis()))
         assertNull(shadowOf(splash).peekNextStartedActivity())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertOpensSettings(splash)
     }
 
