@@ -17,16 +17,6 @@ import com.welridor.lock.screen.letter.signature.pattern.other.SettingsUtils
  */
 class ClockActivity : BaseBindingActivity<ActivityWallpaperBinding>() {
 
-    /** Clock style n is at index n - 1. */
-    private val mStyles = intArrayOf(
-        R.layout.layout_clock_style1,
-        R.layout.layout_clock_style2,
-        R.layout.layout_clock_style3,
-        R.layout.layout_clock_style4,
-        R.layout.layout_clock_style_5,
-        R.layout.layout_clock_style6
-    )
-
     override fun setBinding(): ActivityWallpaperBinding = ActivityWallpaperBinding.inflate(layoutInflater)
 
     override fun getActivityContext(): AppCompatActivity = this
@@ -56,9 +46,9 @@ class ClockActivity : BaseBindingActivity<ActivityWallpaperBinding>() {
     /** One cell per clock style, showing the style's own layout; the stored style is marked. */
     private inner class ClockAdapter(private val mCurrent: Int) : BaseAdapter() {
 
-        override fun getCount(): Int = mStyles.size
+        override fun getCount(): Int = CLOCK_STYLES.size
 
-        override fun getItem(position: Int): Any = mStyles[position]
+        override fun getItem(position: Int): Any = CLOCK_STYLES[position]
 
         override fun getItemId(position: Int): Long = position.toLong()
 
@@ -66,11 +56,23 @@ class ClockActivity : BaseBindingActivity<ActivityWallpaperBinding>() {
             val binding = if (convertView == null) AdapterItemClockBinding.inflate(layoutInflater, parent, false)
             else AdapterItemClockBinding.bind(convertView)
             binding.frameClock.removeAllViews()
-            layoutInflater.inflate(mStyles[position], binding.frameClock, true)
+            layoutInflater.inflate(CLOCK_STYLES[position], binding.frameClock, true)
             val mark = if (position + 1 == mCurrent) View.VISIBLE else View.GONE
             binding.selected.visibility = mark
             binding.selectedcheck.visibility = mark
             return binding.root
         }
+    }
+
+    companion object {
+        /** The layouts of clock styles 1..6: style n is at index n - 1. */
+        val CLOCK_STYLES = intArrayOf(
+            R.layout.layout_clock_style1,
+            R.layout.layout_clock_style2,
+            R.layout.layout_clock_style3,
+            R.layout.layout_clock_style4,
+            R.layout.layout_clock_style_5,
+            R.layout.layout_clock_style6
+        )
     }
 }

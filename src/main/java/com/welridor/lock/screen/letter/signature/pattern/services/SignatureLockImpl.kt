@@ -23,6 +23,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.example.jdrodi.utilities.getBatteryPercentage
 import com.welridor.lock.screen.letter.signature.pattern.R
+import com.welridor.lock.screen.letter.signature.pattern.activity.ClockActivity
 import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity
 import com.welridor.lock.screen.letter.signature.pattern.databinding.LayoutBatteryClockBinding
 import com.welridor.lock.screen.letter.signature.pattern.databinding.LayoutPasscodelockBinding
@@ -136,14 +137,7 @@ class SignatureLockImpl(private val mLockerService: ScreenLockService.ILockerSer
     /** layout_battery_clock holding the chosen clock style. */
     private fun inflateClock(): View {
         val battery = LayoutBatteryClockBinding.inflate(mInflater)
-        val style = when (SettingsUtils.getInt(SettingsUtils.KEY_CLOCK_STYLE, 1)) {
-            2 -> R.layout.layout_clock_style2
-            3 -> R.layout.layout_clock_style3
-            4 -> R.layout.layout_clock_style4
-            5 -> R.layout.layout_clock_style_5
-            6 -> R.layout.layout_clock_style6
-            else -> R.layout.layout_clock_style1
-        }
+        val style = ClockActivity.CLOCK_STYLES[SettingsUtils.getInt(SettingsUtils.KEY_CLOCK_STYLE, 1) - 1]
         mInflater.inflate(style, battery.frameClockContainer, true)
         showBattery(battery)
         mBattery = battery
