@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity
-import com.welridor.standin.AdFeedServer
 import com.welridor.standin.UpdateServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** The README's start command: runs the launcher in Robolectric with the stand-in servers up. */
+/** The README's start command: runs the launcher in Robolectric with the force-update stand-in up. */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
 
@@ -38,7 +37,6 @@ class StartProgram {
     @Test
     fun start() {
         UpdateServer.start()
-        AdFeedServer.start()
         try {
             val app = RuntimeEnvironment.getApplication()
             val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -60,7 +58,6 @@ class StartProgram {
                 show("SettingsActivity", settings.window.decorView)
             }
         } finally {
-            AdFeedServer.stop()
             UpdateServer.stop()
         }
     }
