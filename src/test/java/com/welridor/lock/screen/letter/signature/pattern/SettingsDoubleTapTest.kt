@@ -8,6 +8,7 @@ import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.MotionEvent
@@ -105,6 +106,18 @@ class SettingsDoubleTapTest {
         assertFalse(keyguard.isKeyguardLocked)
         touch(service, view, MotionEvent.ACTION_DOWN)
         assertTrue(keyguard.isKeyguardLocked)
+    }
+
+    @Test
+    fun stopAfterLayoutAndStickyRestartWithNoIntentDoNotThrow() {
+        val controller = Robolectric.buildService(DoubleTapLockService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(DoubleTapLockService.isEnabled)
+        val restarted = Robolectric.buildService(DoubleTapLockService::class.java).create().get()
+        assertEquals(android.app.Service.START_STICKY, restarted.onStartCommand(null, 0, 1))
+        restarted.onStart(null, 2)
     }
 
     @Test

@@ -151,8 +151,8 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
     }
 
     /**
-     * Call only while the view is attached. It nulls hidden_View, so onDestroy checks for null
-     * first.
+     * Call only while the view is attached. It nulls hidden_View, so onDestroy and the layout
+     * listener check for null first.
      */
     private fun hideHidden_View() {
         Log.e("hideHidden_View", "hideHidden_View: hideHidden_View")
@@ -320,7 +320,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         val listener =
             ViewTreeObserver.OnGlobalLayoutListener {
                 val r = Rect()
-                hidden_View!!.getWindowVisibleDisplayFrame(r)
+                (hidden_View ?: return@OnGlobalLayoutListener).getWindowVisibleDisplayFrame(r)
                 val rootHeight = hidden_View!!.rootView.height
                 val heightDiff = rootHeight - r.bottom
                 // For example, rootHeight 2000 and r.bottom 1600 give a difference of 400. That is
@@ -340,7 +340,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         stopForegroundService()
     }
 
-    override fun onStart(intent: Intent, startId: Int) {
+    override fun onStart(intent: Intent?, startId: Int) {
         super.onStart(intent, startId)
     }
 
@@ -368,7 +368,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         // We want this service to continue running until it is explicitly
         // stopped, so return sticky.
