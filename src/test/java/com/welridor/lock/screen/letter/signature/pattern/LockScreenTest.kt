@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.gesture.Gesture
+import android.gesture.GestureOverlayView
 import android.gesture.GestureLibraries
 import android.gesture.GesturePoint
 import android.gesture.GestureStroke
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCamera
@@ -93,6 +95,10 @@ class LockScreenTest {
         Robolectric.buildService(LockStateService::class.java).create().startCommand(0, 1)
         val lockIntent = shadowOf(app).nextStartedService ?: Intent(app, ScreenLockService::class.java)
         Robolectric.buildService(ScreenLockService::class.java, lockIntent).create().startCommand(0, 1)
+        screenGoesOff()
+    }
+
+    private fun screenGoesOff() {
         val update = Robolectric.buildService(UpdateService::class.java).create()
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         idle()
@@ -206,6 +212,45 @@ class LockScreenTest {
         Robolectric.buildService(ScreenLockService::class.java, preview).create().startCommand(0, 1)
         assertNotNull(lockView().findViewById<GestureLockView>(R.id.gesture_layout))
         draw(lockShape)
+        assertTrue(windows().isEmpty())
+        assertFalse(ScreenLockService.isVisible)
+    }
+
+    @Test
+    fun cancelledSwitchOffKeepsTheLockAndVerifiedSwitchOffEndsIt() {
+        ShadowSettings.setCanDrawOverlays(true)
+        listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            .forEach { shadowOf(app).grantPermissions(it) }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val state = Robolectric.buildService(LockStateService::class.java).create()
+        var lock: ServiceController<ScreenLockService>? = null
+        // the system carries out the requests to start or stop ScreenLockService
+        fun carryOut() {
+            if (shadowOf(app).nextStoppedService != null) { lock?.destroy(); lock = null }
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == ScreenLockService::class.java.name }
+                .forEach { if (lock == null) lock = Robolectric.buildService(ScreenLockService::class.java, it).create().startCommand(0, 1) }
+        }
+        fun tapSwitchAndCheck(startFirst: Boolean, g: Gesture?) {
+            settings.findViewById<View>(R.id.switchOnLock).performClick()
+            if (startFirst) { state.startCommand(0, 1); carryOut(); idle(); carryOut() }
+            else { idle(); carryOut(); state.startCommand(0, 1); carryOut() }
+            val req = shadowOf(settings).nextStartedActivityForResult
+            val check = Robolectric.buildActivity(GestureLockActivity::class.java, req.intent).setup().get()
+            if (g == null) check.onBackPressed()
+            else check.onGesturePerformed(check.findViewById<GestureOverlayView>(R.id.gestures_overlay), g)
+            shadowOf(settings).receiveResult(req.intent, shadowOf(check).resultCode, null)
+        }
+        idle(); carryOut()
+        tapSwitchAndCheck(true, null)
+        assertTrue(SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", false))
+        screenGoesOff()
+        assertTrue(ScreenLockService.isVisible)
+        draw(lockShape)
+        assertTrue(windows().isEmpty())
+
+        tapSwitchAndCheck(false, lockShape)
+        assertFalse(SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", true))
+        screenGoesOff()
         assertTrue(windows().isEmpty())
         assertFalse(ScreenLockService.isVisible)
     }

@@ -10,14 +10,15 @@ import android.os.IBinder
 import com.welridor.lock.screen.letter.signature.pattern.other.SettingsUtils
 
 /**
- * Keeps ScreenLockService running while the lock is enabled: starts or stops it on the
- * "ENABLED"/"DISABLED" broadcasts, and after KEY_ENABLE_LOCKSCREEN on every start.
+ * Keeps ScreenLockService running while the lock is enabled: on the "ENABLED"/"DISABLED"
+ * broadcasts and on every start it follows KEY_ENABLE_LOCKSCREEN, which is written off only once
+ * the switch-off is verified, so a cancelled switch-off keeps the lock in either order.
  */
 class LockStateService : Service() {
 
     private val mStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            setLockRunning(intent.action == "ENABLED")
+            setLockRunning(SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", false))
         }
     }
 
