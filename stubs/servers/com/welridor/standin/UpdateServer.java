@@ -1,6 +1,9 @@
 // Stand-in for the maker's force-update service (reached through the Base64 base_url_update
 // setting, http://127.0.0.1:8765/): answers POST ApkVersion (form fields package_name, version)
 // from its own data file, update_versions.json (latest version and message per package).
+// Also stands for the maker's review server (the Base64 base_url_review_live setting,
+// http://127.0.0.1:8765/review/): POST review/Feedback (form fields package_name, feedback, contact)
+// appends one JSON line per feedback to the feedback file it is given and answers the stored count.
 package com.welridor.standin;
 
 import com.google.gson.Gson;
@@ -16,12 +19,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class UpdateServer {
     public static final int PORT = 8765;
     public static final Path DEFAULT_DATA = Paths.get("stubs/servers/com/welridor/standin/update_versions.json");
+    public static final Path DEFAULT_FEEDBACK = Paths.get("target/review_feedback.jsonl");
 
     private static HttpServer server;
 
@@ -33,10 +38,16 @@ public final class UpdateServer {
     }
 
     /** Starts the server on 127.0.0.1:8765, answering from the given data file. */
-    public static synchronized void start(Path dataFile) throws IOException {
+    public static void start(Path dataFile) throws IOException {
+        start(dataFile, DEFAULT_FEEDBACK);
+    }
+
+    /** Starts the server on 127.0.0.1:8765 with the given data file, storing feedback in feedbackFile. */
+    public static synchronized void start(Path dataFile, Path feedbackFile) throws IOException {
         stop();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/ApkVersion", exchange -> handle(exchange, dataFile));
+        server.createContext("/review/Feedback", exchange -> handleFeedback(exchange, feedbackFile));
         server.start();
     }
 
@@ -70,6 +81,25 @@ public final class UpdateServer {
             answer.addProperty("is_need_to_update", needUpdate);
             answer.addProperty("message", needUpdate ? entry.get("message").getAsString() : "Version " + version + " is up to date");
         }
+        send(exchange, 200, answer.toString());
+    }
+
+    private static void handleFeedback(HttpExchange exchange, Path feedbackFile) throws IOException {
+        Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        JsonObject entry = new JsonObject();
+        for (String field : new String[] {"package_name", "feedback", "contact"}) {
+            String value = form.get(field);
+            if (!"POST".equals(exchange.getRequestMethod()) || value == null || value.isBlank()) {
+                send(exchange, 400, "{\"status\":false,\"count\":0,\"message\":\"package_name, feedback and contact are required\"}");
+                return;
+            }
+            entry.addProperty(field, value);
+        }
+        Files.writeString(feedbackFile, entry + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
+        answer.addProperty("count", Files.readAllLines(feedbackFile).size());
+        answer.addProperty("message", "Feedback stored");
         send(exchange, 200, answer.toString());
     }
 
@@ -108,9 +138,9 @@ public final class UpdateServer {
         }
     }
 
-    /** Runs the server until the process ends (optional argument: another data file). */
+    /** Runs the server until the process ends (optional arguments: another data file, another feedback file). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Paths.get(args[0]) : DEFAULT_DATA);
-        System.out.println("UpdateServer on http://127.0.0.1:" + PORT + "/ApkVersion");
+        start(args.length > 0 ? Paths.get(args[0]) : DEFAULT_DATA, args.length > 1 ? Paths.get(args[1]) : DEFAULT_FEEDBACK);
+        System.out.println("UpdateServer on http://127.0.0.1:" + PORT + "/ApkVersion and /review/Feedback");
     }
 }

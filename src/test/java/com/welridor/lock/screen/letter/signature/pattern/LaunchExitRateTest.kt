@@ -1,7 +1,6 @@
 package com.welridor.lock.screen.letter.signature.pattern
 
 import android.app.Dialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,10 +10,11 @@ import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivi
 import com.welridor.lock.screen.letter.signature.pattern.demo.NewRateDialog
 import com.welridor.lock.screen.letter.signature.pattern.feedBackHelper.FeedbackUtils
 import com.welridor.lock.screen.letter.signature.pattern.rateandfeedback.ExitSPHelper
+import com.welridor.standin.UpdateServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchExitRateTest {
+
+    @After
+    fun stopServer() = UpdateServer.stop()
 
     private fun settings(): SettingsActivity =
         Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -40,19 +45,17 @@ class LaunchExitRateTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun send(activity: SettingsActivity, contact: String): Intent? {
-        val feedback = ShadowDialog.getLatestDialog()
-        feedback.findViewById<EditText>(R.id.et_feedback).setText("The lock is slow")
-        val contactView = feedback.findViewById<EditText>(R.id.et_contact)
-        contactView.setText(contact)
-        feedback.findViewById<View>(R.id.btn_feedback_send).performClick()
-        val next = shadowOf(activity).nextStartedActivity ?: return null.also { assertNotNull(contactView.error) }
-        assertEquals(Intent.ACTION_CHOOSER, next.action)
-        return next.getParcelableExtra(Intent.EXTRA_INTENT)
+    /** Fills the latest (feedback) dialog, presses Send, and returns the dialog. */
+    private fun send(text: String, contact: String): Dialog = ShadowDialog.getLatestDialog().apply {
+        findViewById<EditText>(R.id.et_feedback).setText(text)
+        findViewById<EditText>(R.id.et_contact).setText(contact)
+        findViewById<View>(R.id.btn_feedback_send).performClick()
     }
 
     @Test
-    fun firstBackShowsRateDialogAndBadRatingTakesFeedback() {
+    fun firstBackShowsRateDialogAndBadRatingSendsFeedbackToTheReviewServer() {
+        val stored = File.createTempFile("feedback", ".jsonl")
+        UpdateServer.start(UpdateServer.DEFAULT_DATA, stored.toPath())
         val activity = settings()
         val rateDialog = back(activity)
         assertTrue(rateDialog is NewRateDialog)
@@ -60,15 +63,21 @@ class LaunchExitRateTest {
         assertFalse(rateDialog.isShowing)
         assertTrue(SharedPrefs.contain(activity, "IsGiveRate"))
 
-        assertNull(send(activity, "not a contact"))
-        val byMail = send(activity, "user@example.com")!!
-        assertEquals(Intent.ACTION_SENDTO, byMail.action)
-        assertTrue(byMail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("The lock is slow"))
-        assertTrue(byMail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("user@example.com"))
+        // An empty text or a bad contact gets a hint and sends nothing (the file ends with one line).
+        assertNotNull(send(" ", "user@example.com").findViewById<EditText>(R.id.et_feedback).error)
+        assertNotNull(send("The lock is slow", "not a contact").findViewById<EditText>(R.id.et_contact).error)
+        val feedback = send("The lock is slow", "+1 555 123 4567")
+        launchWaitUntil { !feedback.isShowing }
+        assertEquals(activity.getString(R.string.feedback_thanks), ShadowToast.getTextOfLatestToast())
+        val line = stored.readLines().single()
+        assertTrue(line.contains(activity.packageName) && line.contains("The lock is slow") && line.contains("+1 555 123 4567"))
 
+        // Server down: the user is told and the dialog stays open.
+        UpdateServer.stop()
         FeedbackUtils.feedbackDialog(activity)
-        val byPhone = send(activity, "+1 555 123 4567")!!
-        assertTrue(byPhone.getStringExtra(Intent.EXTRA_TEXT)!!.contains("+1 555 123 4567"))
+        val retry = send("Still slow", "user@example.com")
+        launchWaitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.feedback_failed) }
+        assertTrue(retry.isShowing)
     }
 
     @Test

@@ -2,20 +2,26 @@ package com.welridor.lock.screen.letter.signature.pattern.feedBackHelper
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import android.util.Log
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Toast
 import com.welridor.lock.screen.letter.signature.pattern.R
+import com.welridor.lock.screen.letter.signature.pattern.retrofit.APIService
 import com.welridor.lock.screen.letter.signature.pattern.utils.isValidContactInformation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object FeedbackUtils {
 
     /**
-     * Asks for the feedback text and a contact (email or phone). A bad contact gets a hint and
-     * nothing is sent; a valid one hands both to an email app.
+     * Asks for the feedback text and a contact (email or phone). An empty text or a bad contact
+     * gets a hint and nothing is sent; otherwise both go to the review server off the main thread.
+     * Success closes the dialog with a thank-you toast; a failure is told and the dialog stays.
      */
     fun feedbackDialog(context: Context) {
         val dialog = Dialog(context)
@@ -30,17 +36,33 @@ object FeedbackUtils {
         dialog.findViewById<Button>(R.id.btn_feedback_cancel).setOnClickListener { dialog.dismiss() }
         dialog.findViewById<Button>(R.id.btn_feedback_send).setOnClickListener {
             val feedback = etFeedback.text.toString().trim()
+            if (feedback.isEmpty()) {
+                etFeedback.error = context.getString(R.string.feedback_empty)
+                return@setOnClickListener
+            }
             if (!etContact.isValidContactInformation()) {
                 etContact.error = context.getString(R.string.feedback_invalid_contact)
                 return@setOnClickListener
             }
-            val text = feedback + "\n\n" + context.getString(R.string.feedback_contact_label) + " " +
-                    etContact.text.toString().trim()
-            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.feedback_subject, context.getString(R.string.app_name)))
-                .putExtra(Intent.EXTRA_TEXT, text)
-            context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback_send)))
-            dialog.dismiss()
+            val contact = etContact.text.toString().trim()
+            GlobalScope.launch(Dispatchers.Main) {
+                val sent = withContext(Dispatchers.IO) {
+                    try {
+                        val response = APIService().getReviewClient(context)
+                            .sendFeedbackAsync(context.packageName, feedback, contact).await()
+                        response.isSuccessful && response.body()?.status == true
+                    } catch (e: Exception) {
+                        Log.e("FeedbackUtils", e.toString())
+                        false
+                    }
+                }
+                if (sent) {
+                    Toast.makeText(context, R.string.feedback_thanks, Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
+                } else {
+                    Toast.makeText(context, R.string.feedback_failed, Toast.LENGTH_LONG).show()
+                }
+            }
         }
         dialog.show()
     }
