@@ -1,8 +1,10 @@
 package com.welridor.lock.screen.letter.signature.pattern.activity
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.welridor.lock.screen.letter.signature.pattern.R
 import com.welridor.lock.screen.letter.signature.pattern.base.BaseBindingActivity
@@ -56,7 +58,15 @@ class ClockActivity : BaseBindingActivity<ActivityWallpaperBinding>() {
             val binding = if (convertView == null) AdapterItemClockBinding.inflate(layoutInflater, parent, false)
             else AdapterItemClockBinding.bind(convertView)
             binding.frameClock.removeAllViews()
-            layoutInflater.inflate(CLOCK_STYLES[position], binding.frameClock, true)
+            // The style keeps its lock-screen size, measured whole, and is scaled down to fit the cell.
+            val frame = binding.frameClock
+            val clock = layoutInflater.inflate(CLOCK_STYLES[position], frame, false)
+            clock.measure(0, 0)
+            val scale = minOf(1f, (mBinding.gridView.columnWidth - frame.paddingLeft - frame.paddingRight) / clock.measuredWidth.toFloat(),
+                (frame.layoutParams.height - frame.paddingTop - frame.paddingBottom) / clock.measuredHeight.toFloat())
+            clock.scaleX = scale
+            clock.scaleY = scale
+            frame.addView(clock, FrameLayout.LayoutParams(clock.measuredWidth, clock.measuredHeight, Gravity.CENTER))
             val mark = if (position + 1 == mCurrent) View.VISIBLE else View.GONE
             binding.selected.visibility = mark
             binding.selectedcheck.visibility = mark

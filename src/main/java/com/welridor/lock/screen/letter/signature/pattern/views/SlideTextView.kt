@@ -16,7 +16,7 @@ class SlideTextView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val pulse = AlphaAnimation(1f, 0.3f)
+        val pulse = AlphaAnimation(1f, 0.7f)
         pulse.duration = 1000
         pulse.repeatMode = Animation.REVERSE
         pulse.repeatCount = Animation.INFINITE
