@@ -57,9 +57,9 @@ class ClockActivity : BaseBindingActivity<ActivityWallpaperBinding>() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val binding = if (convertView == null) AdapterItemClockBinding.inflate(layoutInflater, parent, false)
             else AdapterItemClockBinding.bind(convertView)
-            binding.frameClock.removeAllViews()
-            // The style keeps its lock-screen size, measured whole, and is scaled down to fit the cell.
             val frame = binding.frameClock
+            frame.removeAllViews()
+            // The style keeps its lock-screen size, measured whole, and is scaled down to fit the cell.
             val clock = layoutInflater.inflate(CLOCK_STYLES[position], frame, false)
             clock.measure(0, 0)
             val scale = minOf(1f, (mBinding.gridView.columnWidth - frame.paddingLeft - frame.paddingRight) / clock.measuredWidth.toFloat(),

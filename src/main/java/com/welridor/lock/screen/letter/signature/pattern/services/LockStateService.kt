@@ -18,7 +18,7 @@ class LockStateService : Service() {
 
     private val mStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            setLockRunning(SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", false))
+            followLockSetting()
         }
     }
 
@@ -38,7 +38,7 @@ class LockStateService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        setLockRunning(SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", false))
+        followLockSetting()
         return START_STICKY
     }
 
@@ -47,9 +47,9 @@ class LockStateService : Service() {
         super.onDestroy()
     }
 
-    private fun setLockRunning(enabled: Boolean) {
+    private fun followLockSetting() {
         val lock = Intent(this, ScreenLockService::class.java)
-        if (enabled) {
+        if (SettingsUtils.getBoolean("KEY_ENABLE_LOCKSCREEN", false)) {
             startService(lock)
         } else {
             stopService(lock)
