@@ -44,6 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.awt.image.BufferedImage
 import java.io.File
@@ -148,6 +150,8 @@ class GalleryTest {
         addImage("Camera", "a.png", 3, png(300, 200))
         addImage("Gifs", "b.gif", 2) { it.writeText("GIF89a") }
         addImage("Screenshots", "c.png", 1, png(200, 300))
+        // A path with no dot (of a file since deleted) must not end the scan.
+        app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(Media.DATA, "/sdcard/DCIM/IMG_1"); put(Media.DATE_MODIFIED, 0L) })
 
         val wallpaper = Robolectric.buildActivity(WallpaperActivity::class.java).setup().get()
         wallpaper.findViewById<View>(R.id.button).performClick()
@@ -188,6 +192,19 @@ class GalleryTest {
         shadowOf(wallpaper).receiveResult(toAlbums.intent, Activity.RESULT_OK, shadowOf(albums).resultIntent)
         assertEquals(path, SettingsUtils.getString(SettingsUtils.KEY_LOCK_BACKGROUND, null))
         assertEquals(Activity.RESULT_OK, shadowOf(wallpaper).resultCode)
+    }
+
+    @Test
+    fun cropOfImageThatFailsToLoadHidesItsProgressAndLeavesNoneBehind() {
+        val gone = Intent(app, CropImageActivity::class.java).putExtra(keyGalleryAlbumImageData, "file:///${app.cacheDir}/gone.jpg")
+        // Backed out of before its progress showed; its load then fails.
+        Robolectric.buildActivity(CropImageActivity::class.java, gone).create().get().finish()
+        waitFor { ShadowLog.getLogsForTag("Glide").isNotEmpty() }
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, gone).setup().get()
+        waitFor { crop.isFinishing }
+        val progress = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.please_wait), progress.findViewById<TextView>(R.id.tvPDLoading).text.toString())
+        assertFalse(progress.isShowing)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welridor.lock.screen.letter.signature.pattern.galleryData
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -67,6 +68,11 @@ class CropImageActivity : BaseActivity() {
                         cleanGC()
                         hideProgressDialog()
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        hideProgressDialog()
+                        finish()
+                    }
                 })
         }
     }
@@ -106,7 +112,7 @@ class CropImageActivity : BaseActivity() {
                     withContext(Dispatchers.Main){
                         Handler().postDelayed({
                             Log.e(mTag, "onClick: Crop Done Else" )
-                            returnCroppedImage()
+                            if (!isFinishing) returnCroppedImage()
                         }, 2000)
                     }
                 }

@@ -81,7 +81,7 @@ class GalleryAlbumActivity : BaseActivity() {
     }
 
     private suspend fun getGalleryAlbums(): Boolean {
-        var mCursor: Cursor
+        var mCursor: Cursor? = null
         val mProjection = arrayOf(
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Images.Media.DATA,
@@ -125,7 +125,7 @@ class GalleryAlbumActivity : BaseActivity() {
                         mAlbumImageDataModel.imageID = imageId.toInt()
 
                         val extIndex = imagePath.lastIndexOf(".")
-                        val getExtImageType = imagePath.substring(extIndex)
+                        val getExtImageType = if (extIndex < 0) "" else imagePath.substring(extIndex)
                         val isFileIsGif = getExtImageType.equals(".gif", ignoreCase = true)
 
                         // GIFs and empty files are left out of the albums
@@ -156,17 +156,18 @@ class GalleryAlbumActivity : BaseActivity() {
                         }
                     } while (mCursor.moveToNext())
                 }
-                mCursor.close()
                 return true
             }
         } catch (e: Exception) {
             Log.i(mTag, "doInBackground: Exception -> ${e.message}")
+        } finally {
+            mCursor?.close()
         }
         return false
     }
 
     private fun getGalleryAlbums2(): Boolean {
-        var mCursor: Cursor
+        var mCursor: Cursor? = null
         val mProjection = arrayOf(
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Images.Media.DATA,
@@ -217,10 +218,10 @@ class GalleryAlbumActivity : BaseActivity() {
                         mAlbumImageDataModel.imageID = imageId.toInt()
 
                         // The extension runs from the last dot to the end, so "/DCIM/a.GIF" gives
-                        // ".GIF", which matches ignoring case. A path with no dot gives -1, and
-                        // substring(-1) throws, which also ends the scan with false.
+                        // ".GIF", which matches ignoring case. A path with no dot has no extension
+                        // and is not taken for a GIF.
                         val extIndex = imagePath.lastIndexOf(".")
-                        val getExtImageType = imagePath.substring(extIndex)
+                        val getExtImageType = if (extIndex < 0) "" else imagePath.substring(extIndex)
                         val isFileIsGif = getExtImageType.equals(".gif", ignoreCase = true)
 
                         // Album names are compared case-sensitively, so "Camera" and "camera"
@@ -258,10 +259,12 @@ class GalleryAlbumActivity : BaseActivity() {
                         }
                     } while (mCursor.moveToNext())
                 }
-                mCursor.close()
                 return true
             }
         } catch (e: Exception) {
+            Log.e(mTag, "getGalleryAlbums2: Exception -> ${e.message}")
+        } finally {
+            mCursor?.close()
         }
         return false
     }

@@ -156,7 +156,7 @@ fun Context.showProgressDialog() {
                 drawableRes = DrawableCompat.wrap(drawableRes)
             }
             DrawableCompat.setTint(drawableRes!!, Color.WHITE)
-            llPDMain.background = context.getDrawableRes(R.drawable.bg_corner_radius_progress_dialog)
+            llPDMain.background = drawableRes
             val tvPDLoading = mProgressDialog!!.findViewById<TextView>(R.id.tvPDLoading)
             tvPDLoading.text = context.getStringRes(R.string.please_wait)
             // The receiver must be an Activity, or this cast throws; a finishing activity gets no
@@ -171,13 +171,13 @@ fun Context.showProgressDialog() {
 @DelicateCoroutinesApi
 fun hideProgressDialog() {
     GlobalScope.launch(Dispatchers.Main) {
-        // The reference is cleared only when the dialog was showing, so the next show call builds
-        // a new one.
+        // The reference is cleared whether or not the dialog was showing, so the next show call
+        // builds a new one.
         if (mProgressDialog != null) {
             if (mProgressDialog!!.isShowing) {
                 mProgressDialog!!.dismiss()
-                mProgressDialog = null
             }
+            mProgressDialog = null
         }
     }
 }
@@ -191,7 +191,7 @@ fun <T> Activity.startActivity(
 ) {
     val intent = Intent(this, fNextActivityClass)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-    intent.setFlags(67108864)
+    intent.addFlags(67108864)
     val b = Bundle().apply {
         // Caller extras are written into a fresh bundle, which is then copied onto the intent.
         fBundle.invoke(this)
@@ -214,7 +214,7 @@ fun <T> Activity.startActivityForResult(
 ) {
     val intent = Intent(this, fNextActivityClass)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-    intent.setFlags(67108864)
+    intent.addFlags(67108864)
     val b = Bundle().apply {
         fBundle.invoke(this)
     }
@@ -226,7 +226,7 @@ fun <T> Activity.startActivityForResult(
 
 fun FragmentActivity.updateFragment(fFragment: Fragment, fLayout: FrameLayout) {
     // fLayout needs a view id, since the fragment is placed by that id.
-    supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.left_out, R.anim.right_in).replace(fLayout.id, fFragment).setTransition(
+    supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.left_out).replace(fLayout.id, fFragment).setTransition(
         FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit()
 }
 
