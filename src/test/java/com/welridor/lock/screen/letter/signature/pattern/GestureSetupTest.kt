@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,6 +142,8 @@ class GestureSetupTest {
         assertEquals(listOf("com.app.one", "com.app.two"),
             Gson().fromJson(SharedPrefsClass.getString(app, "gestureFileName", null), List::class.java))
         assertEquals(1f, rv.row("com.app.one").mBinding.ivDelete.alpha)
+        // a second gesture under the same name, as a file from an earlier version holds
+        GestureLibraries.fromFile(file).run { load(); addGesture("com.app.one", ell); save() }
 
         // the adapter ignores taps within a second of its start value (0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
@@ -156,5 +159,24 @@ class GestureSetupTest {
         assertNull(lib.getGestures("com.app.one"))
         assertNotNull(lib.getGestures("com.app.two"))
         assertEquals(0.4f, rv.row("com.app.one").mBinding.ivDelete.alpha)
+    }
+
+    @Test
+    fun resultThatComesBeforeTheListReloadsIsShown() {
+        addLauncherApp("com.app.one", "one")
+        val loads = ArrayList<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { loads.add(it) }
+        val list = Robolectric.buildActivity(SetGestureActivity::class.java).setup()
+        fun loaded(): RecyclerView {
+            loads.removeAt(0).run(); shadowOf(Looper.getMainLooper()).idle()
+            return list.get().findViewById(R.id.rcvSetGesture)
+        }
+        loaded().row("com.app.one").mBinding.ivGesture.performClick()
+        val started = shadowOf(list.get()).nextStartedActivityForResult
+        Robolectric.buildActivity(GestureLockActivity::class.java, started.intent).setup().get().draw(line)
+        // the list screen is recreated (rotation) while the gesture screen is open
+        list.recreate()
+        shadowOf(list.get()).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(1f, loaded().row("com.app.one").mBinding.ivDelete.alpha)
     }
 }

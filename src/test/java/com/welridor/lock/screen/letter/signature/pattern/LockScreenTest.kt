@@ -256,6 +256,16 @@ class LockScreenTest {
     }
 
     @Test
+    fun stickyRestartWithNoIntentStillLocksAtScreenOff() {
+        // called as the system calls it
+        val lock: android.app.Service = Robolectric.buildService(ScreenLockService::class.java).create().get()
+        assertEquals(android.app.Service.START_STICKY, lock.onStartCommand(null, 0, 1))
+        assertTrue(windows().isEmpty())
+        screenGoesOff()
+        assertEquals(1, windows().size)
+    }
+
+    @Test
     fun lockDisabledScreenOffShowsNothing() {
         SettingsUtils.putBoolean("KEY_ENABLE_LOCKSCREEN", false)
         screenOff()

@@ -1,13 +1,14 @@
 package com.welridor.lock.screen.letter.signature.pattern
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.app.KeyguardManager
 import android.app.admin.DevicePolicyManager
+import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,13 +94,27 @@ class SettingsDoubleTapTest {
         assertEquals(View.VISIBLE, a.mBinding.switchOffDoubleTap.visibility)
     }
 
+    private fun lastUsed(pkg: String) = System.currentTimeMillis().let {
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+            ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg).setFirstTimeStamp(it - 1000).setLastTimeStamp(it).setLastTimeUsed(it).build())
+    }
+
     @Test
-    fun doubleTapOnLauncherLocksWithin500ms() {
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
-            ActivityManager.RunningAppProcessInfo("com.android.launcher", 1, arrayOf("com.android.launcher"))))
+    fun doubleTapOnAnyLauncherLocksWithin500ms() {
+        // as on current Android: only the app's own process shows and it has no task; usage access is given
+        val home = ComponentName("com.example.home", "com.example.home.Home")
+        shadowOf(app.packageManager).addActivityIfNotPresent(home)
+        shadowOf(app.packageManager).addIntentFilterForActivity(home, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME) })
         val keyguard = app.getSystemService(KeyguardManager::class.java)
         val service = Robolectric.buildService(DoubleTapLockService::class.java).create().get()
         val view = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.single()
+        assertFalse(service.isLauncherInForeground())
+        lastUsed("com.example.mail")
+        touch(service, view, MotionEvent.ACTION_OUTSIDE)
+        touch(service, view, MotionEvent.ACTION_DOWN)
+        assertFalse(keyguard.isKeyguardLocked)
+        Thread.sleep(10)
+        lastUsed("com.example.home")
         // the service reads the real clock
         touch(service, view, MotionEvent.ACTION_OUTSIDE)
         Thread.sleep(700)

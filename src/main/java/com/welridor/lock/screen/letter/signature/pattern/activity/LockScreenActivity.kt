@@ -23,7 +23,7 @@ class LockScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         Log.e("LockScreenActivity", "onCreate: ")
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.addFlags(2006)
+        window.setType(2006)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -69,6 +69,7 @@ class LockScreenActivity : AppCompatActivity() {
         super.onDestroy()
         Log.e("LockScreenActivity", "LockScreenActivity onDestroy: ")
         finish()
+        if (activity === this) activity = null
     }
 
     override fun onResume() {
@@ -104,7 +105,8 @@ class LockScreenActivity : AppCompatActivity() {
         const val REQUEST_CODE_MANAGE_OVERLAY_PERMISSION = 15
 
         /**
-         * Holds the most recent instance of this activity, assigned in onCreate.
+         * Holds the most recent instance of this activity, assigned in onCreate and cleared in
+         * onDestroy.
          */
         var activity: Activity? = null
     }

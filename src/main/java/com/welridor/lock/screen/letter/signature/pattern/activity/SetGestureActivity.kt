@@ -89,8 +89,8 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
                     pd!!.dismiss()
                 }
             }
-            // The adapter exists only after loading finishes. Until then it is null, so anything
-            // that calls adapter!! assumes the load is done.
+            // The adapter exists only after loading finishes. Until then it is null; a result that
+            // comes before (the screen was recreated) is shown by this load.
             adapter = SetGestureAdapter(
                 this@SetGestureActivity,
                 installedApps!!, this@SetGestureActivity
@@ -149,7 +149,7 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
         // A cancelled result, or one for another request, leaves the list untouched.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             Log.e("onActivityResult", "onActivityResult: ")
-            adapter!!.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         }
     }
 

@@ -144,18 +144,18 @@ class SetGestureAdapter(
                                                             context,
                                                             packageName
                                                         )
-                                                        // The entry is dropped from the name list and the
-                                                        // whole list is rewritten as JSON, keeping it in
-                                                        // step with the gesture file.
-                                                        fileName!!.removeAt(n)
-                                                        val json = Gson().toJson(fileName)
-                                                        SharedPrefsClass.setString(
-                                                            context,
-                                                            "gestureFileName",
-                                                            json
-                                                        )
                                                     }
                                                 }
+                                                // The entry is dropped from the name list once all its
+                                                // gestures are gone, and the whole list is rewritten as
+                                                // JSON, keeping it in step with the gesture file.
+                                                fileName!!.removeAt(n)
+                                                val json = Gson().toJson(fileName)
+                                                SharedPrefsClass.setString(
+                                                    context,
+                                                    "gestureFileName",
+                                                    json
+                                                )
                                             }
 
                                         }

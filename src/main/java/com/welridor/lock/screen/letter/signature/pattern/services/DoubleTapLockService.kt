@@ -75,23 +75,13 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         return inputMethodManager.isAcceptingText()
     }
 
-    // Only the first running process is inspected
+    // The package most recently used in the last hour is inspected; the running process list
+    // holds only this app's own processes.
     fun isUserIsOnHomeScreen(): Boolean {
         var inHomeScreen = false
-        val manager =
-            getSystemService(ACTIVITY_SERVICE) as ActivityManager
-        val i: Iterator<ActivityManager.RunningAppProcessInfo> =
-            manager.runningAppProcesses.iterator()
-        if (i.hasNext()) {
-            val processInfo = i.next()
-            val pkgList = processInfo.pkgList
-            if (pkgList.size > 1) {
-                Log.e("PackageName", "isUserIsOnHomeScreen: " + pkgList[1])
-            }
-            if (processInfo.pkgList[0].equals(
-                    "com.android.launcher", ignoreCase = true
-                )
-            ) {
+        val topPackageName = StatsUtils.getPackageRunning(this, (1000 * 60 * 60).toLong())
+        if (topPackageName != null) {
+            if (topPackageName != packageName && current_exclusion_sList!!.contains(topPackageName)) {
                 Log.e("inHomeScreen", "isUserIsOnHomeScreen: true")
                 inHomeScreen = true
             } else {
@@ -295,7 +285,8 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
     fun getTopPackageName(c: Context): String {
         val am = c.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val tasks = am.getRunningTasks(1)
-        // Throws on an empty task list, unlike isOwnAppOnTop.
+        // An empty task list gives an empty name, as in isOwnAppOnTop.
+        if (tasks.isEmpty()) return ""
         val topActivity = tasks[0].topActivity
         return topActivity!!.packageName
     }
