@@ -31,5 +31,6 @@ public class BannerHelper {
     public static void onDestroy() {
         if (adView != null)
             adView.destroy();
+        adView = null;
     }
 }

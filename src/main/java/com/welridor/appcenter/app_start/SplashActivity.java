@@ -19,6 +19,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     //Admob Ads
     private InterstitialAd interstitial;
     private boolean isInterstitialAdLoaded=false;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isInterstitialAdLoaded)
@@ -38,6 +39,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
                 else{
                     Intent iHome = new Intent(mContext, SplashHomeActivity.class);
                     startActivity(iHome);
+                    finish();
                 }
             }
         }, 7000);
@@ -57,6 +59,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         BannerHelper.onDestroy();
         super.onDestroy();
     }
@@ -69,10 +72,10 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     @Override
     public void onClosed() {
         isInterstitialAdLoaded=false;
-        interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
 
         Intent iHome = new Intent(mContext, SplashHomeActivity.class);
         startActivity(iHome);
+        finish();
     }
 
     @Override

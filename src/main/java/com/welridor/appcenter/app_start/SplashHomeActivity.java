@@ -169,6 +169,7 @@ public class SplashHomeActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_INTERNET) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 0);
         }
     }
@@ -176,6 +177,12 @@ public class SplashHomeActivity extends Activity {
     @Override
     public void onBackPressed() {
         RateDialog.ratingDialog(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private class GetAdData extends AsyncTask<String, Void, Boolean> {
@@ -196,8 +203,13 @@ public class SplashHomeActivity extends Activity {
                 SharedPrefs.save(mContext, "Ad_data", response);
                 return readResponse(response);
             } catch (final Exception e) {
-                onBackPressed();
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onBackPressed();
+                        finish();
+                    }
+                });
                 e.printStackTrace();
             }
             return false;
@@ -230,6 +242,7 @@ public class SplashHomeActivity extends Activity {
                     Share.APD_FLAG = false;
                 }
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
 
@@ -256,6 +269,8 @@ public class SplashHomeActivity extends Activity {
                 Share.al_ad_data.clear();
                 Share.al_app_center_home_data.clear();
                 Share.al_app_center_data.clear();
+                list.clear();
+                offline_list.clear();
 
                 JSONObject jobj;
                 JSONArray job_array;
@@ -390,6 +405,7 @@ public class SplashHomeActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 return true;
             } else {

@@ -51,6 +51,7 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
     private Handler timeoutHandler = new Handler();
     Runnable timeoutRunnable;
     private boolean is_pause = false;
+    private boolean is_ad_shown = false;
 
     String adsProductKey = "";
     String licenseKey = "";
@@ -87,12 +88,13 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
         loadingDots = (LoadingDots) findViewById(R.id.process_dots);
 
         // Loaded at start so an ad may be ready when the animation ends. Closing it opens
-        // SplashHomeActivity.
+        // SplashHomeActivity and ends the splash.
         interstitial = InterstitialAdHelper.getInstance().load(SplashscreenActivity.this, new InterstitialAdHelper.onInterstitialAdListener() {
             @Override
             public void onClosed() {
                 Intent intent = new Intent(SplashscreenActivity.this, SplashHomeActivity.class);
                 startActivity(intent);
+                finish();
             }
 
             @Override
@@ -304,6 +306,7 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
         Runtime.getRuntime().freeMemory();
         if (Share.isNeedToAdShow(SplashscreenActivity.this)) {
             if (interstitial != null && interstitial.isLoaded()) {
+                is_ad_shown = true;
                 interstitial.show();
             } else {
                 Intent intent = new Intent(SplashscreenActivity.this, SplashHomeActivity.class);
@@ -349,12 +352,13 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
     }
 
     /**
-     * Coming back after any pause goes straight to nextScreen rather than replaying the splash.
+     * Coming back after any pause goes straight to nextScreen rather than replaying the splash,
+     * except from the shown ad, whose close opens the next screen.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (is_pause) {
+        if (is_pause && !is_ad_shown) {
             is_pause = false;
             nextScreen();
         }

@@ -21,6 +21,7 @@ import com.welridor.appcenter.utils.Share
 import com.welridor.appcenter.utils.SharedPrefs
 import com.welridor.lock.screen.letter.signature.pattern.activity.SettingsActivity
 import com.welridor.lock.screen.letter.signature.pattern.app_start.SplashHomeActivity
+import com.welridor.lock.screen.letter.signature.pattern.billing.InAppBillingHandler
 import com.welridor.standin.AdFeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,11 +100,16 @@ class AppCenterTest {
     }
 
     @Test
-    fun oldSplashWithoutStoreOpensHomeAfterAdDelay() {
-        val splash = Robolectric.buildActivity(com.welridor.lock.screen.letter.signature.pattern.app_start.SplashActivity::class.java).setup().get()
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertEquals(SplashHomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    fun oldSplashWithoutStoreOpensHomeAfterAdDelayAndFinishes() {
+        for (bindable in listOf(true, false)) {
+            // A device without the billing service: binding to it returns false.
+            if (!bindable) shadowOf(app as android.app.Application).declareActionUnbindable(InAppBillingHandler.getBindServiceIntent().action)
+            val splash = Robolectric.buildActivity(com.welridor.lock.screen.letter.signature.pattern.app_start.SplashActivity::class.java).setup().get()
+            assertEquals(null, shadowOf(splash).peekNextStartedActivity())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            assertEquals(SplashHomeActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+            assertTrue(splash.isFinishing)
+        }
     }
 
     @Test
@@ -134,6 +140,25 @@ class AppCenterTest {
         val wifi = shadowOf(home).nextStartedActivityForResult
         assertEquals(Settings.ACTION_WIFI_SETTINGS, wifi.intent.action)
         assertEquals(101, wifi.requestCode)
+    }
+
+    @Test
+    fun homeLeftWhileOfflineAfterWifiSettingsStopsPolling() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetworkInfo
+        offline()
+        val controller = Robolectric.buildActivity(SplashHomeActivity::class.java).setup()
+        val home = controller.get()
+        home.findViewById<View>(R.id.tv_retry_start).performClick()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_no_connection).visibility)
+        controller.pause().stop().destroy()
+        // Back online after the screen is gone: it starts no load and shows no "Please wait.." dialog.
+        shadowOf(cm).setActiveNetworkInfo(network)
+        val shown = ShadowDialog.getShownDialogs().size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
@@ -170,11 +195,17 @@ class AppCenterTest {
     }
 
     @Test
-    fun centerSplashOpensItsHomeAfterDelay() {
+    fun centerSplashOpensItsHomeAfterDelayOrAdCloseAndFinishes() {
         val splash = Robolectric.buildActivity(CenterSplash::class.java).setup().get()
         assertEquals(null, shadowOf(splash).peekNextStartedActivity())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals(CenterHome::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+        // The user closes the splash's interstitial (the ad helper's listener calls onClosed).
+        val closed = Robolectric.buildActivity(CenterSplash::class.java).setup().get()
+        closed.onClosed()
+        assertEquals(CenterHome::class.java.name, shadowOf(closed).nextStartedActivity.component!!.className)
+        assertTrue(closed.isFinishing)
     }
 
     @Test

@@ -60,18 +60,17 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
 
     private IInAppBillingService mService;
     /**
-     * Set by either delay method once the purchase check has finished. Until then the animation
-     * end does nothing.
+     * Set by either delay method once the purchase check has finished or could not start. Until
+     * then the animation end does nothing.
      */
     private boolean isTimerDone = false;
     BillingProcessor billingProcessor;
 
     @Override
     public void onClosed() {
-        // Starts a fresh interstitial load before leaving.
-        interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
         Intent intent = new Intent(mContext, SplashHomeActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -129,8 +128,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
 
         billingProcessor = new BillingProcessor(this, licenseKey, this);
         billingProcessor.initialize();
-        // If binding throws, neither delay method runs. isTimerDone then stays false, and the
-        // animation end alone will not move on.
+        // If binding throws or finds no service, the ad delay is taken at once.
         bindServices();
     }
 
@@ -162,9 +160,10 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     private void bindServices() {
         try {
             Intent serviceIntent = InAppBillingHandler.getBindServiceIntent();
-            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (!bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)) setAdDelay();
         } catch (Exception e) {
             e.printStackTrace();
+            setAdDelay();
         }
     }
 
@@ -327,16 +326,18 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
             } else {
                 Intent intent = new Intent(SplashActivity.this, SplashHomeActivity.class);
                 startActivity(intent);
+                finish();
             }
         } else {
             Intent intent = new Intent(SplashActivity.this, SettingsActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
     /**
      * Cancels the pending timer so navigation does not start while the screen is in the
-     * background.
+     * background. onResume posts it again.
      */
     @Override
     protected void onPause() {
@@ -360,6 +361,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     protected void onDestroy() {
         super.onDestroy();
         if (serviceConnection != null) unbindService(serviceConnection);
+        if (billingProcessor != null) billingProcessor.release();
 
         is_pause = true;
         if (timeoutHandler != null) {
@@ -369,12 +371,13 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     }
 
     /**
-     * On every resume, asks the application object to load ads if it reports they are not loaded
-     * yet.
+     * After a pause, the cancelled timer runs again. On every resume, asks the application object
+     * to load ads if it reports they are not loaded yet.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (is_pause && timeoutRunnable != null) timeoutHandler.post(timeoutRunnable);
 
         if(!GestureApplication.getInstance().isLoaded()) {
             GestureApplication.getInstance().LoadAds();

@@ -151,6 +151,7 @@ public class SplashHomeActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_INTERNET) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 0);
         }
     }
@@ -159,6 +160,12 @@ public class SplashHomeActivity extends Activity {
     public void onBackPressed() {
         ExitDialogWithNativeAd exitDialogWithNativeAd = new ExitDialogWithNativeAd(mContext);
         exitDialogWithNativeAd.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
@@ -241,8 +248,13 @@ public class SplashHomeActivity extends Activity {
                 SharedPrefs.save(mContext, "Ad_data", response);
                 return readResponse(response);
             } catch (Exception e) {
-                onBackPressed();
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onBackPressed();
+                        finish();
+                    }
+                });
                 e.printStackTrace();
                 return false;
             }
@@ -270,6 +282,7 @@ public class SplashHomeActivity extends Activity {
                     Share.APD_FLAG = false;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
@@ -443,6 +456,7 @@ public class SplashHomeActivity extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
             }
