@@ -72,6 +72,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     @Override
     public void onClosed() {
         isInterstitialAdLoaded=false;
+        interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
 
         Intent iHome = new Intent(mContext, SplashHomeActivity.class);
         startActivity(iHome);

@@ -68,6 +68,8 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
 
     @Override
     public void onClosed() {
+        // Starts a fresh interstitial load before leaving.
+        interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
         Intent intent = new Intent(mContext, SplashHomeActivity.class);
         startActivity(intent);
         finish();
