@@ -83,9 +83,9 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        loadingText = (TextView) findViewById(R.id.tv_loading);
-        loadingDots = (LoadingDots) findViewById(R.id.process_dots);
+        progressBar = findViewById(R.id.progressBar);
+        loadingText = findViewById(R.id.tv_loading);
+        loadingDots = findViewById(R.id.process_dots);
 
         // Loaded at start so an ad may be ready when the animation ends. Closing it opens
         // SplashHomeActivity and ends the splash.
@@ -118,7 +118,7 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
         billingProcessor.initialize();
         bindServices();
 
-        animationView = (LottieAnimationView)findViewById(R.id.animation_view_item);
+        animationView = findViewById(R.id.animation_view_item);
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

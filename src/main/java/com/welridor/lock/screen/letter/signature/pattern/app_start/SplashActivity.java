@@ -135,7 +135,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     }
 
     private void initViews() {
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view_item);
+        animationView = findViewById(R.id.animation_view_item);
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
