@@ -240,9 +240,9 @@ public class SplashHomeActivity extends Activity {
                 String url = "http://adserver.example/artwork_apps/api/AdvertiseNewApplications/" + 17 + "/" + pkgName;
                 url = url.replaceAll(" ", "%20");
 
-                URL url1 = new URL(url);
+                URL link = new URL(url);
                 Log.i("URLLLLLL", "doInBackground: " + url);
-                response = WebserviceHelper.GET(url1);
+                response = WebserviceHelper.GET(link);
                 Log.i("response", "doInBackground: " + response);
 
                 SharedPrefs.save(mContext, "Ad_data", response);
@@ -262,12 +262,12 @@ public class SplashHomeActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean isResponseSuccess) {
+            super.onPostExecute(isResponseSuccess);
             try {
                 requestReadWrite();
                 pd.dismiss();
-                if (aBoolean) {
+                if (isResponseSuccess) {
                     if (Share.al_ad_data.size() > 0) {
                         llAdData.setVisibility(View.VISIBLE);
                         llNoConnection.setVisibility(View.GONE);
@@ -415,29 +415,29 @@ public class SplashHomeActivity extends Activity {
                         JSONArray More_apps = json_data.getJSONArray("more_apps");
                         if (More_apps.length() > 0) {
                             JSONObject jsonObject1 = More_apps.getJSONObject(0);
-                            ArrayList<SubCatModel> ob = new ArrayList<>();
+                            ArrayList<SubCatModel> subCatModelArrayList = new ArrayList<>();
                             JSONArray sub_cat_arr = jsonObject1.getJSONArray("sub_category");
                             for (int i = 0; i < sub_cat_arr.length(); i++) {
                                 JSONObject ject = sub_cat_arr.getJSONObject(i);
-                                SubCatModel categoryModel = new SubCatModel();
-                                categoryModel.setId(ject.getString("id"));
-                                categoryModel.setApp_id(ject.getString("app_id"));
-                                categoryModel.setPosition(ject.getString("position"));
-                                categoryModel.setName(ject.getString("name"));
-                                categoryModel.setIcon(ject.getString("icon"));
-                                categoryModel.setStar(ject.getString("star"));
-                                categoryModel.setInstalled_range(ject.getString("installed_range"));
-                                categoryModel.setApp_link(ject.getString("app_link"));
-                                categoryModel.setBanner(ject.getString("banner"));
+                                SubCatModel subCatModel = new SubCatModel();
+                                subCatModel.setId(ject.getString("id"));
+                                subCatModel.setApp_id(ject.getString("app_id"));
+                                subCatModel.setPosition(ject.getString("position"));
+                                subCatModel.setName(ject.getString("name"));
+                                subCatModel.setIcon(ject.getString("icon"));
+                                subCatModel.setStar(ject.getString("star"));
+                                subCatModel.setInstalled_range(ject.getString("installed_range"));
+                                subCatModel.setApp_link(ject.getString("app_link"));
+                                subCatModel.setBanner(ject.getString("banner"));
 
                                 Log.i("BAnner", "onPostExecute: " + ject.getString("banner"));
                                 Log.i("BAnner", "onPostExecute: " + ject.getString("icon"));
                                 Log.i("BAnner", "onPostExecute: " + ject.getString("name"));
 
-                                ob.add(categoryModel);
+                                subCatModelArrayList.add(subCatModel);
                             }
                             Share.more_apps_data.clear();
-                            Share.more_apps_data.addAll(ob);
+                            Share.more_apps_data.addAll(subCatModelArrayList);
                         }
 
                         JSONObject arr_nativ_add = json_data.getJSONObject("native_add");
