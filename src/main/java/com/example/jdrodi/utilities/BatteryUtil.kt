@@ -22,6 +22,5 @@ fun getBatteryPercentage(mContext: Context): Int {
 
 // Reads the sticky battery broadcast without registering a real receiver
 private fun getBatteryStatusIntent(context: Context): Intent? {
-    val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-    return context.registerReceiver(null, ifilter)
+    return context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
 }

@@ -53,8 +53,7 @@ fun Context.showAlert(
         // A missing asset or absent message view is logged rather than thrown.
         try {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            val typeface = Typeface.createFromAsset(assets, typefaceName)
-            textView.typeface = typeface
+            textView.typeface = Typeface.createFromAsset(assets, typefaceName)
         } catch (e: Exception) {
             Log.e("showAlert", e.toString())
         }

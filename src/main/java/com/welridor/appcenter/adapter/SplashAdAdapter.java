@@ -32,8 +32,7 @@ public class SplashAdAdapter extends RecyclerView.Adapter<SplashAdAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_splash_ad, parent, false);
-        return new MyViewHolder(view);
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.list_item_splash_ad, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
                 if (isInterstitialAdLoaded)
                     interstitial.show();
                 else{
-                    Intent iHome = new Intent(mContext, SplashHomeActivity.class);
-                    startActivity(iHome);
+                    startActivity(new Intent(mContext, SplashHomeActivity.class));
                     finish();
                 }
             }
@@ -74,8 +73,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
         isInterstitialAdLoaded=false;
         interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
 
-        Intent iHome = new Intent(mContext, SplashHomeActivity.class);
-        startActivity(iHome);
+        startActivity(new Intent(mContext, SplashHomeActivity.class));
         finish();
     }
 

@@ -75,8 +75,7 @@ public class SplashHomeActivity extends Activity {
             if (AppHelper.isOnline(mContext)) {
                 llAdData.setVisibility(View.VISIBLE);
                 llNoConnection.setVisibility(View.GONE);
-                GetAdData adData = new GetAdData();
-                adData.execute();
+                new GetAdData().execute();
             } else {
                 handler.postDelayed(runnable, 2 * 1000);
                 llAdData.setVisibility(View.GONE);
@@ -88,8 +87,7 @@ public class SplashHomeActivity extends Activity {
 
     public static void InternetSetting(Context mContext, int requestcodeCallAPI) {
 
-        Intent WIFI = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        ((Activity) mContext).startActivityForResult(WIFI, requestcodeCallAPI);
+        ((Activity) mContext).startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), requestcodeCallAPI);
 
     }
 
@@ -124,8 +122,7 @@ public class SplashHomeActivity extends Activity {
 
     private void initData() {
         if (AppHelper.isOnline(mContext)) {
-            GetAdData adData = new GetAdData();
-            adData.execute();
+            new GetAdData().execute();
         } else {
             Log.e("TAG", "else :");
             showNoInternet();
@@ -161,8 +158,7 @@ public class SplashHomeActivity extends Activity {
         tvRetryStart = findViewById(R.id.tv_retry_start);
         progressBar = findViewById(R.id.progressBar);
 
-        final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
-        rvLoadAds.setLayoutManager(layoutManager);
+        rvLoadAds.setLayoutManager(new GridLayoutManager(mContext, 3));
     }
 
     @Override
@@ -226,8 +222,7 @@ public class SplashHomeActivity extends Activity {
                         llAdData.setVisibility(View.VISIBLE);
                         llNoConnection.setVisibility(View.GONE);
 
-                        SplashAdAdapter adAdapter = new SplashAdAdapter(mContext, Share.al_ad_data);
-                        rvLoadAds.setAdapter(adAdapter);
+                        rvLoadAds.setAdapter(new SplashAdAdapter(mContext, Share.al_ad_data));
                     } else {
                         if (!AppHelper.isOnline(mContext)) {
                             showNoInternet();

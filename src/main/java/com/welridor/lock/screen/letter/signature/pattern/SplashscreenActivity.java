@@ -92,8 +92,7 @@ public class SplashscreenActivity extends Activity implements BillingProcessor.I
         interstitial = InterstitialAdHelper.getInstance().load(SplashscreenActivity.this, new InterstitialAdHelper.onInterstitialAdListener() {
             @Override
             public void onClosed() {
-                Intent intent = new Intent(SplashscreenActivity.this, SplashHomeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SplashscreenActivity.this, SplashHomeActivity.class));
                 finish();
             }
 

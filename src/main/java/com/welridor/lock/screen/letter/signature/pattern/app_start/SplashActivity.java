@@ -70,8 +70,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     public void onClosed() {
         // Starts a fresh interstitial load before leaving.
         interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
-        Intent intent = new Intent(mContext, SplashHomeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(mContext, SplashHomeActivity.class));
         finish();
     }
 

@@ -82,7 +82,7 @@ public class SplashHomeActivity extends Activity {
             } else {
                 llAdData.setVisibility(View.VISIBLE);
                 llNoConnection.setVisibility(View.GONE);
-                new SplashHomeActivity.GetAdData().execute();
+                new GetAdData().execute();
             }
 
         }
@@ -143,8 +143,7 @@ public class SplashHomeActivity extends Activity {
         llNoConnection = findViewById(R.id.ll_no_connection);
         tvRetryStart = findViewById(R.id.tv_retry_start);
         progressBar = findViewById(R.id.progressBar);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
-        rvLoadAds.setLayoutManager(gridLayoutManager);
+        rvLoadAds.setLayoutManager(new GridLayoutManager(mContext, 3));
     }
 
     @Override
@@ -158,8 +157,7 @@ public class SplashHomeActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        ExitDialogWithNativeAd exitDialogWithNativeAd = new ExitDialogWithNativeAd(mContext);
-        exitDialogWithNativeAd.show();
+        new ExitDialogWithNativeAd(mContext).show();
     }
 
     @Override
@@ -271,8 +269,7 @@ public class SplashHomeActivity extends Activity {
                     if (Share.al_ad_data.size() > 0) {
                         llAdData.setVisibility(View.VISIBLE);
                         llNoConnection.setVisibility(View.GONE);
-                        SplashAdAdapter adapter = new SplashAdAdapter(mContext, Share.al_ad_data);
-                        rvLoadAds.setAdapter(adapter);
+                        rvLoadAds.setAdapter(new SplashAdAdapter(mContext, Share.al_ad_data));
                     } else {
                         if (!AppHelper.isOnline(mContext)) {
                             showNoInternet();
@@ -299,17 +296,15 @@ public class SplashHomeActivity extends Activity {
     }
 
     public static void InternetSetting(Context baseContext, int reqCode) {
-        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        ((Activity) baseContext).startActivityForResult(intent, reqCode);
+        ((Activity) baseContext).startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), reqCode);
 
     }
 
     // Parses the ad server response into the shared ad and app center lists
     public boolean readResponse(String result) {
         JSONObject json_data = null;
-        String resBlank = "";
         try {
-            if (result.equals(resBlank)) {
+            if (result.equals("")) {
                 return false;
             } else {
                 Share.al_ad_data.clear();
