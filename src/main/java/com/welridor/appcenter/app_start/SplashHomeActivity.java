@@ -424,7 +424,7 @@ public class SplashHomeActivity extends Activity {
                             Log.i("doInBackground:", "onDownload: " + filePath);
                         }
                     });
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         Bg_task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, link, filePath);
                     } else {
                         Bg_task.execute(link, filePath);
