@@ -8,8 +8,8 @@ public class BannerHelper {
     public static AdView adView;
 
 
-    public static void load(AdView adView1) {
-        adView = adView1;
+    public static void load(AdView view) {
+        adView = view;
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
