@@ -70,8 +70,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     public void onClosed() {
         // Starts a fresh interstitial load before leaving.
         interstitial = InterstitialAdHelper.getInstance().load(mContext, this);
-        Intent intent = new Intent(mContext, SplashHomeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(mContext, SplashHomeActivity.class));
         finish();
     }
 
@@ -135,7 +134,7 @@ public class SplashActivity extends Activity implements InterstitialAdHelper.onI
     }
 
     private void initViews() {
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view_item);
+        animationView = findViewById(R.id.animation_view_item);
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

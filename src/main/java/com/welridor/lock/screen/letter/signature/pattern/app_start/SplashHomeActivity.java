@@ -82,7 +82,7 @@ public class SplashHomeActivity extends Activity {
             } else {
                 llAdData.setVisibility(View.VISIBLE);
                 llNoConnection.setVisibility(View.GONE);
-                new SplashHomeActivity.GetAdData().execute();
+                new GetAdData().execute();
             }
 
         }
@@ -143,8 +143,7 @@ public class SplashHomeActivity extends Activity {
         llNoConnection = findViewById(R.id.ll_no_connection);
         tvRetryStart = findViewById(R.id.tv_retry_start);
         progressBar = findViewById(R.id.progressBar);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
-        rvLoadAds.setLayoutManager(gridLayoutManager);
+        rvLoadAds.setLayoutManager(new GridLayoutManager(mContext, 3));
     }
 
     @Override
@@ -158,8 +157,7 @@ public class SplashHomeActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        ExitDialogWithNativeAd exitDialogWithNativeAd = new ExitDialogWithNativeAd(mContext);
-        exitDialogWithNativeAd.show();
+        new ExitDialogWithNativeAd(mContext).show();
     }
 
     @Override
@@ -240,9 +238,9 @@ public class SplashHomeActivity extends Activity {
                 String url = "http://adserver.example/artwork_apps/api/AdvertiseNewApplications/" + 17 + "/" + pkgName;
                 url = url.replaceAll(" ", "%20");
 
-                URL url1 = new URL(url);
+                URL link = new URL(url);
                 Log.i("URLLLLLL", "doInBackground: " + url);
-                response = WebserviceHelper.GET(url1);
+                response = WebserviceHelper.GET(link);
                 Log.i("response", "doInBackground: " + response);
 
                 SharedPrefs.save(mContext, "Ad_data", response);
@@ -262,17 +260,16 @@ public class SplashHomeActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean isResponseSuccess) {
+            super.onPostExecute(isResponseSuccess);
             try {
                 requestReadWrite();
                 pd.dismiss();
-                if (aBoolean) {
+                if (isResponseSuccess) {
                     if (Share.al_ad_data.size() > 0) {
                         llAdData.setVisibility(View.VISIBLE);
                         llNoConnection.setVisibility(View.GONE);
-                        SplashAdAdapter adapter = new SplashAdAdapter(mContext, Share.al_ad_data);
-                        rvLoadAds.setAdapter(adapter);
+                        rvLoadAds.setAdapter(new SplashAdAdapter(mContext, Share.al_ad_data));
                     } else {
                         if (!AppHelper.isOnline(mContext)) {
                             showNoInternet();
@@ -299,17 +296,15 @@ public class SplashHomeActivity extends Activity {
     }
 
     public static void InternetSetting(Context baseContext, int reqCode) {
-        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        ((Activity) baseContext).startActivityForResult(intent, reqCode);
+        ((Activity) baseContext).startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), reqCode);
 
     }
 
     // Parses the ad server response into the shared ad and app center lists
     public boolean readResponse(String result) {
         JSONObject json_data = null;
-        String resBlank = "";
         try {
-            if (result.equals(resBlank)) {
+            if (result.equals("")) {
                 return false;
             } else {
                 Share.al_ad_data.clear();
@@ -415,29 +410,29 @@ public class SplashHomeActivity extends Activity {
                         JSONArray More_apps = json_data.getJSONArray("more_apps");
                         if (More_apps.length() > 0) {
                             JSONObject jsonObject1 = More_apps.getJSONObject(0);
-                            ArrayList<SubCatModel> ob = new ArrayList<>();
+                            ArrayList<SubCatModel> subCatModelArrayList = new ArrayList<>();
                             JSONArray sub_cat_arr = jsonObject1.getJSONArray("sub_category");
                             for (int i = 0; i < sub_cat_arr.length(); i++) {
                                 JSONObject ject = sub_cat_arr.getJSONObject(i);
-                                SubCatModel categoryModel = new SubCatModel();
-                                categoryModel.setId(ject.getString("id"));
-                                categoryModel.setApp_id(ject.getString("app_id"));
-                                categoryModel.setPosition(ject.getString("position"));
-                                categoryModel.setName(ject.getString("name"));
-                                categoryModel.setIcon(ject.getString("icon"));
-                                categoryModel.setStar(ject.getString("star"));
-                                categoryModel.setInstalled_range(ject.getString("installed_range"));
-                                categoryModel.setApp_link(ject.getString("app_link"));
-                                categoryModel.setBanner(ject.getString("banner"));
+                                SubCatModel subCatModel = new SubCatModel();
+                                subCatModel.setId(ject.getString("id"));
+                                subCatModel.setApp_id(ject.getString("app_id"));
+                                subCatModel.setPosition(ject.getString("position"));
+                                subCatModel.setName(ject.getString("name"));
+                                subCatModel.setIcon(ject.getString("icon"));
+                                subCatModel.setStar(ject.getString("star"));
+                                subCatModel.setInstalled_range(ject.getString("installed_range"));
+                                subCatModel.setApp_link(ject.getString("app_link"));
+                                subCatModel.setBanner(ject.getString("banner"));
 
                                 Log.i("BAnner", "onPostExecute: " + ject.getString("banner"));
                                 Log.i("BAnner", "onPostExecute: " + ject.getString("icon"));
                                 Log.i("BAnner", "onPostExecute: " + ject.getString("name"));
 
-                                ob.add(categoryModel);
+                                subCatModelArrayList.add(subCatModel);
                             }
                             Share.more_apps_data.clear();
-                            Share.more_apps_data.addAll(ob);
+                            Share.more_apps_data.addAll(subCatModelArrayList);
                         }
 
                         JSONObject arr_nativ_add = json_data.getJSONObject("native_add");
