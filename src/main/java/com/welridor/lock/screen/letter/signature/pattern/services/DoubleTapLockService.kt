@@ -7,6 +7,7 @@ import android.app.Service
 import android.app.admin.DevicePolicyManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.graphics.Rect
@@ -105,8 +106,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         exclusion_list.add(packageName)
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_HOME)
-        val pm = packageManager
-        val activities = pm.queryIntentActivities(intent, 0)
+        val activities = packageManager.queryIntentActivities(intent, 0)
         for (i in activities.indices) {
             exclusion_list.add(activities[i].activityInfo.packageName)
         }
@@ -117,7 +117,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         Log.e("DoubleTapLockScreen", "onCreate: DoubleTapLockScreen")
         var overlayWindowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
         // From API 26, overlays must use TYPE_APPLICATION_OVERLAY in place of TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             overlayWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         }
         // A 2x2 px window. WATCH_OUTSIDE_TOUCH reports touches elsewhere as ACTION_OUTSIDE.
@@ -162,9 +162,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
             Log.v("accesbiliyt_double_tap", "user is tryping")
             Log.v("canHandleTouch", "user is tryping")
         } else if (SharedPrefsClass.getTapHomeFromScreen(this)) {
-            val mActivityManager =
-                getSystemService(ACTIVITY_SERVICE) as ActivityManager
-            if (Build.VERSION.SDK_INT <= 20 || StatsUtils.IsUsageStatsRequired(this)) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH || StatsUtils.IsUsageStatsRequired(this)) {
                 Log.v("canHandleTouch", "canHandleTouch2")
                 if (ActivityBlank.activity_instance != null) {
                     return true
@@ -256,14 +254,14 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
                 if (packageName.lowercase(Locale.getDefault()).contains(".home") || packageName.lowercase(Locale.getDefault())
                         .contains("launcher")
                 ) {
-                    Log.e("Check_E_F", "m11d: else if $packageName : $launcherPackageName")
+                    Log.e("Check_E_F", "isLauncherInForeground: else if $packageName : $launcherPackageName")
                     return true
                 } else {
-                    Log.e("Check_E_F", "m11d: else  $packageName : $launcherPackageName")
+                    Log.e("Check_E_F", "isLauncherInForeground: else  $packageName : $launcherPackageName")
                     return false
                 }
             } else {
-                Log.e("Check_E_F", "m11d: if $packageName : $launcherPackageName")
+                Log.e("Check_E_F", "isLauncherInForeground: if $packageName : $launcherPackageName")
                 return packageName.equals(launcherPackageName, ignoreCase = true)
             }
         }
@@ -274,7 +272,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_HOME)
         val resolveInfo =
-            c.packageManager.resolveActivity(intent, 524288)
+            c.packageManager.resolveActivity(intent, PackageManager.MATCH_DIRECT_BOOT_AWARE)
         // Throws if no home activity resolves.
         return resolveInfo!!.activityInfo.packageName
     }
@@ -339,10 +337,10 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
     fun lockScreen() {
         if (SharedPrefsClass.getTapServiceUnLockStatus(this)) {
             Log.e("onTapkdnndk", "onTap: Method In If")
-            val iii = Intent(this, LockScreenActivity::class.java)
+            val lockIntent = Intent(this, LockScreenActivity::class.java)
             // NEW_TASK is required to start an activity from a service context.
-            iii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(iii)
+            lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(lockIntent)
         } else {
             Log.e(
                 "onTap",
@@ -353,7 +351,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
                 "onTap: Method In  IN isSoftKeyBoardVisible"
             )
             // lockNow throws SecurityException unless this app is an active device admin.
-            val devicePolicyManager = getSystemService("device_policy") as DevicePolicyManager
+            val devicePolicyManager = getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
             devicePolicyManager.lockNow()
             stopService(Intent(this, DoubleTapUnLockService::class.java))
         }
