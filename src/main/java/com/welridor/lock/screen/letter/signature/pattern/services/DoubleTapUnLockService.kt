@@ -18,7 +18,7 @@ import com.welridor.lock.screen.letter.signature.pattern.R
 class DoubleTapUnLockService : Service(), OnTouchListener {
 
     // Time of the last touch event, used to detect a double tap
-    private var value: Long = 0
+    private var lastTouchTime: Long = 0
     private var view: View? = null
     private var windowManager: WindowManager? = null
 
@@ -29,7 +29,7 @@ class DoubleTapUnLockService : Service(), OnTouchListener {
         )
         layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
         // From API 26, overlays must use TYPE_APPLICATION_OVERLAY; TYPE_TOAST is kept below that.
-        layoutParams.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_TOAST
+        layoutParams.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_TOAST
         layoutParams.screenBrightness = 0.0f
         layoutParams.alpha = 1.0f
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -74,13 +74,13 @@ class DoubleTapUnLockService : Service(), OnTouchListener {
         // A second ACTION_DOWN within 300 ms of the last recorded event ends the overlay. Any
         // other event restarts the window, e.g. an event at 1000 ms then a down at 1250 ms gives
         // 250 <= 300.
-        if (motionEvent.action == MotionEvent.ACTION_DOWN && System.currentTimeMillis() - value <= 300) {
+        if (motionEvent.action == MotionEvent.ACTION_DOWN && System.currentTimeMillis() - lastTouchTime <= 300) {
             // Cleared so a third tap cannot pair with this one.
-            value = 0
+            lastTouchTime = 0
             // Leads to onDestroy, which removes the overlay and clears isUnlockEnabled.
             stopSelf()
         } else {
-            value = System.currentTimeMillis()
+            lastTouchTime = System.currentTimeMillis()
         }
         // Every touch is consumed.
         return true
