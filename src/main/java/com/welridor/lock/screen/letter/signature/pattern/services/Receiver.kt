@@ -15,8 +15,8 @@ class Receiver : BroadcastReceiver() {
 
         // Sent for every broadcast this receiver gets. "screen_state" is true only after
         // ACTION_SCREEN_OFF.
-        val i = Intent(context, UpdateService::class.java)
-        i.putExtra("screen_state", screenOff)
-        context.startService(i)
+        val serviceIntent = Intent(context, UpdateService::class.java)
+        serviceIntent.putExtra("screen_state", screenOff)
+        context.startService(serviceIntent)
     }
 }

@@ -88,11 +88,11 @@ class ScreenLockService : Service() {
     }
 
     inner class LockControllerReceiver : BroadcastReceiver() {
-        override fun onReceive(context: Context, paramIntent: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             if (mSignatureLock == null) {
                 return
             }
-            val action = paramIntent.action!!
+            val action = intent.action!!
             Log.e("Alex", "onReceive: "+action )
             when (action) {
                 Intent.ACTION_SCREEN_ON -> {
@@ -129,7 +129,7 @@ class ScreenLockService : Service() {
             }
             if (mSignatureLock == null) {
                 mSignatureLock = SignatureLockImpl(mLockerService)
-                (mSignatureLock as SignatureLockImpl).onStart(paramIntent)
+                mSignatureLock!!.onStart(intent)
             }
         }
     }
