@@ -94,7 +94,7 @@ class SplashOneActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         }
 
         if (isOnline) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 GetJsonResponseTask(object : JsonParserCallback {
                     override fun onSuccess(response: String) {
                         Log.i(TAG,response)
@@ -349,8 +349,8 @@ class SplashOneActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
             timeLeft =  millisUntilFinished
             // This assumes the 5000 ms total set in startSplashDelay. With 4000 ms left, (5000 -
             // 4000) / 1000 + 1 = 2, so the log counts up 1 to 5.
-            val timeleft = ((5000L - millisUntilFinished) / 1000) + 1
-            Log.e(TAG,"onTick: $timeleft")
+            val currentSecond = ((5000L - millisUntilFinished) / 1000) + 1
+            Log.e(TAG,"onTick: $currentSecond")
         }
     }
 
