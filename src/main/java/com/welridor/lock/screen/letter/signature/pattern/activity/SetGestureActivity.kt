@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.LottieAnimationView
 import com.example.app.ads.helper.GiftIconHelper
 import com.example.app.ads.helper.InterstitialAdHelper
 import com.welridor.lock.screen.letter.signature.pattern.R
@@ -49,12 +48,10 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
     }
 
     private fun loadGiftAd() {
-        val laGift: LottieAnimationView = mBinding.includeGiftIcon.mainLaGift
-        val laGiftBlast: LottieAnimationView = mBinding.includeGiftIcon.mainLaGiftBlast
         GiftIconHelper.loadGiftAd(
             this@SetGestureActivity,
-            laGift,
-            laGiftBlast,
+            mBinding.includeGiftIcon.mainLaGift,
+            mBinding.includeGiftIcon.mainLaGiftBlast,
         )
     }
 
@@ -76,7 +73,7 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
          * onPostExecute runs.
          */
         override fun doInBackground(vararg params: Void?): Void? {
-            installedApps = newMethod().toMutableList()
+            installedApps = getLauncherApps().toMutableList()
             return null
         }
 
@@ -95,36 +92,35 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
                 this@SetGestureActivity,
                 installedApps!!, this@SetGestureActivity
             )
-            val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this@SetGestureActivity, LinearLayoutManager.VERTICAL, false)
-            rcvSetGesture!!.layoutManager = layoutManager
+            rcvSetGesture!!.layoutManager = LinearLayoutManager(this@SetGestureActivity, LinearLayoutManager.VERTICAL, false)
             rcvSetGesture!!.adapter = adapter
         }
 
     }
 
     // Collects label, icon and package name of every launcher activity.
-    private fun newMethod(): List<AppList> {
-        val getPackageList: MutableList<AppList> =
+    private fun getLauncherApps(): List<AppList> {
+        val launcherApps: MutableList<AppList> =
             ArrayList<AppList>()
         // Results are per launcher activity, not per app, so a package with two launcher entries
         // appears twice in the list.
-        val i = Intent(Intent.ACTION_MAIN, null)
-        i.addCategory(Intent.CATEGORY_LAUNCHER)
-        val pkgAppsList = packageManager.queryIntentActivities(i, 0)
-        Log.e(TAG, "newMethod: pkgAppsList:" + pkgAppsList.size)
+        val mainIntent = Intent(Intent.ACTION_MAIN, null)
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+        val pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0)
+        Log.e(TAG, "getLauncherApps: pkgAppsList:" + pkgAppsList.size)
         for (ri in pkgAppsList) {
             val appName = ri.activityInfo.loadLabel(packageManager).toString()
-            val images = ri.activityInfo.loadIcon(packageManager)
+            val icon = ri.activityInfo.loadIcon(packageManager)
             val appPackageName = ri.activityInfo.packageName
-            getPackageList.add(
+            launcherApps.add(
                 AppList(
                     appName,
-                    images,
+                    icon,
                     appPackageName
                 )
             )
         }
-        return getPackageList
+        return launcherApps
     }
 
     fun next(position: Int, appName: String?, appPackageName: String?) {
@@ -161,8 +157,7 @@ class SetGestureActivity : AppCompatActivity(), View.OnClickListener, SetGesture
 
     @Override
     override fun onClick(view: View) {
-        val id = view.id
-        if (id == R.id.iv_back) {
+        if (view.id == R.id.iv_back) {
             onBackPressed()
         }
     }
