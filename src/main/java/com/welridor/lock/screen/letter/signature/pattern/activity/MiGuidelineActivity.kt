@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
-import com.airbnb.lottie.LottieAnimationView
 import com.example.app.ads.helper.GiftIconHelper
 import com.welridor.lock.screen.letter.signature.pattern.R
 import com.welridor.lock.screen.letter.signature.pattern.adapter.MiGuideLineAdapter
@@ -41,15 +40,15 @@ class MiGuidelineActivity : AppCompatActivity(), OnClickListener  {
         viewPager.adapter = mAdapter
         viewPager.currentItem = 0
         viewPager.addOnPageChangeListener(object : OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-            override fun onPageScrollStateChanged(arg0: Int) {}
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageSelected(position: Int) {
                 // Every dot is reset first, then only the selected page's dot is highlighted. This
                 // relies on dots being built with one entry per page.
                 for (i in 0 until dotsCount) {
                     dots[i].setImageDrawable((ContextCompat.getDrawable(this@MiGuidelineActivity, R.drawable.non_selected_item_dot)))
                 }
-                dots[arg0].setImageDrawable(ContextCompat.getDrawable(this@MiGuidelineActivity, R.drawable.selected_item_dot))
+                dots[position].setImageDrawable(ContextCompat.getDrawable(this@MiGuidelineActivity, R.drawable.selected_item_dot))
 
             }
         })
@@ -91,12 +90,10 @@ class MiGuidelineActivity : AppCompatActivity(), OnClickListener  {
 
     private fun loadGiftAd() {
 
-        val adcontainerAdi0: LottieAnimationView = mBinding.includeGiftIcon.mainLaGift
-        val shimmerContainerAdi0: LottieAnimationView = mBinding.includeGiftIcon.mainLaGiftBlast
         GiftIconHelper.loadGiftAd(
             this@MiGuidelineActivity,
-            adcontainerAdi0,
-            shimmerContainerAdi0
+            mBinding.includeGiftIcon.mainLaGift,
+            mBinding.includeGiftIcon.mainLaGiftBlast
         )
     }
 
