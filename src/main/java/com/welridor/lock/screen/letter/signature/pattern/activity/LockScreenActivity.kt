@@ -23,15 +23,18 @@ class LockScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         Log.e("LockScreenActivity", "onCreate: ")
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setType(2006)
+        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        window.addFlags(6816896)
+        window.addFlags(
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_FULLSCREEN
+                    or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                    or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+        )
         activity = this
-        val lp = window.attributes
-        lp.screenBrightness = -10.0f
+        window.attributes.screenBrightness = -10.0f
         addOverlay()
     }
 
