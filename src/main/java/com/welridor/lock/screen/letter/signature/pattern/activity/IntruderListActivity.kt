@@ -54,8 +54,7 @@ class IntruderListActivity : AppCompatActivity(), OnClickListener, IntruderItemC
         if (mMyPhotos.size > 0) {
             ivNoPhotos.visibility = GONE
             mRvIntruderList.visibility = VISIBLE
-            val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            mRvIntruderList.layoutManager = layoutManager
+            mRvIntruderList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             mRvIntruderList.adapter = adapter
         } else {
             ivNoPhotos.visibility = VISIBLE
