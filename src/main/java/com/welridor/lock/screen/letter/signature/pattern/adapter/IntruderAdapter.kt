@@ -25,24 +25,24 @@ class IntruderAdapter(
         return mMyPhotos.size
     }
 
-    override fun onBindViewHolder(mViewHolder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         // Holders are never reused for another position, so each bind sets its own views and click
         // listener.
-        mViewHolder.setIsRecyclable(false)
-        val formatedDate = SimpleDateFormat("dd/MM/yyyy").format(Date(mMyPhotos[i].lastModified()))
+        viewHolder.setIsRecyclable(false)
+        val formatedDate = SimpleDateFormat("dd/MM/yyyy").format(Date(mMyPhotos[position].lastModified()))
         // Both formats use the default locale and time zone. The time looks like "3:07 PM".
-        val formatedTime = SimpleDateFormat("h:mm a").format(Date(mMyPhotos[i].lastModified()))
-        mViewHolder.mBinding.tvImageDate.setText(formatedDate)
-        mViewHolder.mBinding.tvImageTime.setText(formatedTime)
-        Glide.with(mContext).load(mMyPhotos[i]).into(mViewHolder.mBinding.imageView)
+        val formatedTime = SimpleDateFormat("h:mm a").format(Date(mMyPhotos[position].lastModified()))
+        viewHolder.mBinding.tvImageDate.setText(formatedDate)
+        viewHolder.mBinding.tvImageTime.setText(formatedTime)
+        Glide.with(mContext).load(mMyPhotos[position]).into(viewHolder.mBinding.imageView)
         // The position is read when the click happens, and it can be -1 if the item has been
         // removed.
-        mViewHolder.itemView.setOnClickListener { view ->
-            onItemClick?.onIntruderItemClick(mViewHolder.adapterPosition, view)
+        viewHolder.itemView.setOnClickListener { view ->
+            onItemClick?.onIntruderItemClick(viewHolder.adapterPosition, view)
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             IntruderListItemBinding.inflate(LayoutInflater.from(mContext), viewGroup, false).root
         )

@@ -14,7 +14,7 @@ import com.welridor.lock.screen.letter.signature.pattern.model.OnBoardItem
  */
 class MiGuideLineAdapter(private val mContext: Context, private val onBoardItems: ArrayList<OnBoardItem>) :
     PagerAdapter() {
-    override fun destroyItem(viewGroup: ViewGroup, i: Int, obj: Any) {
+    override fun destroyItem(viewGroup: ViewGroup, position: Int, obj: Any) {
         // The cast holds only while the page layout's root is a LinearLayout.
         viewGroup.removeView(obj as LinearLayout)
     }
@@ -23,13 +23,12 @@ class MiGuideLineAdapter(private val mContext: Context, private val onBoardItems
         return onBoardItems.size
     }
 
-    override fun instantiateItem(viewGroup: ViewGroup, i: Int): Any {
-        val mBinding: OnboardItemBinding =
+    override fun instantiateItem(viewGroup: ViewGroup, position: Int): Any {
+        val binding: OnboardItemBinding =
             OnboardItemBinding.inflate(LayoutInflater.from(mContext), viewGroup, false)
-        val onBoardItem: OnBoardItem = onBoardItems[i]
-        mBinding.ivOnboard.setImageResource(onBoardItem.imageID)
-        viewGroup.addView(mBinding.root)
-        return mBinding.root
+        binding.ivOnboard.setImageResource(onBoardItems[position].imageID)
+        viewGroup.addView(binding.root)
+        return binding.root
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {

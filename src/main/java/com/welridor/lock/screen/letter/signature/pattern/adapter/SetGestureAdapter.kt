@@ -66,8 +66,7 @@ class SetGestureAdapter(
             Log.e("ContainPack", "onBindViewHolder: $packageName : $position")
             val imgString = SharedPrefsClass.getString(context, packageName, "")
 
-            val b = decodeBase64(imgString!!)
-            viewHolder.mBinding.ivGesture.setImageBitmap(b)
+            viewHolder.mBinding.ivGesture.setImageBitmap(decodeBase64(imgString!!))
             // The alpha doubles as the "has a gesture" flag: the delete listener reads 1f as set
             // and anything else as unset.
             viewHolder.mBinding.ivDelete.alpha = 1f
@@ -150,11 +149,10 @@ class SetGestureAdapter(
                                                 // gestures are gone, and the whole list is rewritten as
                                                 // JSON, keeping it in step with the gesture file.
                                                 fileName!!.removeAt(n)
-                                                val json = Gson().toJson(fileName)
                                                 SharedPrefsClass.setString(
                                                     context,
                                                     "gestureFileName",
-                                                    json
+                                                    Gson().toJson(fileName)
                                                 )
                                             }
 
@@ -192,13 +190,12 @@ class SetGestureAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val mBinding: SetGestureItemListBinding = SetGestureItemListBinding.inflate(
+        val binding: SetGestureItemListBinding = SetGestureItemListBinding.inflate(
             LayoutInflater.from(
                 context
             ), viewGroup, false
         )
-        val view: View = mBinding.root
-        return ViewHolder(view)
+        return ViewHolder(binding.root)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
