@@ -316,24 +316,23 @@ private fun NavigationCheck() {
     // result comes back through onActivityResult, which calls NavigationCheck again through
     // enable_Status.
     if (!isAdmin) {
-        val intent2 = Intent("android.app.action.ADD_DEVICE_ADMIN")
-        intent2.putExtra("android.app.extra.DEVICE_ADMIN", mComponentName)
-        intent2.putExtra("android.app.extra.ADD_EXPLANATION", resources.getString(R.string.description))
-        startActivityForResult(intent2, REQUEST_CODE)
+        val intent = Intent("android.app.action.ADD_DEVICE_ADMIN")
+        intent.putExtra("android.app.extra.DEVICE_ADMIN", mComponentName)
+        intent.putExtra("android.app.extra.ADD_EXPLANATION", resources.getString(R.string.description))
+        startActivityForResult(intent, REQUEST_CODE)
     }
     if (isUsageStats) {
-        val intent3 = Intent("android.settings.USAGE_ACCESS_SETTINGS")
-        startActivityForResult(intent3, USAGE_REQUEST_CODE)
+        val intent = Intent("android.settings.USAGE_ACCESS_SETTINGS")
+        startActivityForResult(intent, USAGE_REQUEST_CODE)
     }
     if (isAdmin && !isUsageStats) {
         // In counter, 1 stands for the lock setting and 2 for the unlock setting. The flags are
         // written only once admin is active and usage access is not required. enable_Status1 then
         // syncs the switches and resets counter to -1.
-        val i = counter
-        if (i == 2) {
+        if (counter == 2) {
             SharedPrefsClass.setTapServiceUnLockStatus(this, true)
 
-        } else if (i == 1) {
+        } else if (counter == 1) {
             SharedPrefsClass.setTapServiceLockStatus(this, true)
 
 
@@ -752,8 +751,8 @@ private fun NavigationCheck() {
             }
 
             R.id.rel_clock -> {
-                val intent2 = Intent(this, ClockActivity::class.java)
-                startActivityForResult(intent2, 123)
+                val intent = Intent(this, ClockActivity::class.java)
+                startActivityForResult(intent, 123)
             }
 
 
@@ -820,8 +819,8 @@ private fun NavigationCheck() {
                 }
             }
         } else if (requestCode == REQUEST_VERIFY_OPEN_SECURITY && resultCode == RESULT_OK) {
-            val intent2 = Intent(this@SettingsActivity, SecureActivity::class.java)
-            startActivityForResult(intent2, 3)
+            val secureIntent = Intent(this@SettingsActivity, SecureActivity::class.java)
+            startActivityForResult(secureIntent, 3)
         } else if (requestCode == REQUEST_VERIFY_DIABLELOCK) {
 
             // For this request RESULT_OK means the lock was verified and is now off, so the icon,
@@ -859,10 +858,9 @@ private fun NavigationCheck() {
             // switches the toggle back.
             val gestureEnabled = (resultCode != RESULT_OK)
             SettingsUtils.putBoolean("ENABLE_GESTURE", gestureEnabled)
-            enabled(resultCode != RESULT_OK)
-            val z3 = resultCode != RESULT_OK
-            mBinding.switchOffGesture.visibility=if (z3) View.GONE else View.VISIBLE
-            mBinding.switchOnGesture.visibility=if (z3) View.VISIBLE else View.GONE
+            enabled(gestureEnabled)
+            mBinding.switchOffGesture.visibility=if (gestureEnabled) View.GONE else View.VISIBLE
+            mBinding.switchOnGesture.visibility=if (gestureEnabled) View.VISIBLE else View.GONE
 
         }
 
