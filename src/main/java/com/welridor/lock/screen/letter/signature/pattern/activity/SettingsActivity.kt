@@ -720,12 +720,10 @@ private fun NavigationCheck() {
         // The id switch below is reached only for rows without one, or for views that are not a
         // RelativeLayout.
         if (v is RelativeLayout) {
-            val rllayout = v
 
-            for (i in 0 until rllayout.childCount) {
-                if (rllayout.getChildAt(i) is CheckBox) {
-                    val chk = rllayout.getChildAt(i)
-                    (chk as CheckBox).toggle()
+            for (i in 0 until v.childCount) {
+                if (v.getChildAt(i) is CheckBox) {
+                    (v.getChildAt(i) as CheckBox).toggle()
                     return
                 }
             }
@@ -953,7 +951,7 @@ private fun NavigationCheck() {
                 // Drop a trailing separator from the list of names
                 if (permissionNames.trim { it <= ' ' }.endsWith(",") || permissionNames.trim { it <= ' ' }.endsWith("&")) {
                     val trimmed = permissionNames.trim { it <= ' ' }
-                    permissionNames = trimmed.substring(0, permissionNames.trim { it <= ' ' }.length - 1)
+                    permissionNames = trimmed.substring(0, trimmed.length - 1)
                 }
 
                 AlertDialog.Builder(this).setTitle("Permissions Required")
@@ -1460,8 +1458,8 @@ private fun NavigationCheck() {
             dialog.setCancelable(true)
             val upgradeDialog =
                 LayoutInflater.from(context).inflate(R.layout.upgrade_account_popup, null)
-            val btnCancel = upgradeDialog.findViewById<View>(R.id.btn_cancel) as TextView
-            val btnUpgrade = upgradeDialog.findViewById<View>(R.id.btn_upgrade) as TextView
+            val btnCancel = upgradeDialog.findViewById<TextView>(R.id.btn_cancel)
+            val btnUpgrade = upgradeDialog.findViewById<TextView>(R.id.btn_upgrade)
             val buttonsLayout = upgradeDialog.findViewById<View>(R.id.buttons_layout)
             buttonsLayout.setPadding(20, 0, 20, 25)
             btnCancel.setOnClickListener { dialog.dismiss() }
