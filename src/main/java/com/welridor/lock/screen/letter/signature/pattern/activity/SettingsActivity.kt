@@ -652,7 +652,7 @@ private fun NavigationCheck() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
 
-                if (isSystemAlertPermissionGranted(this)) {
+                if (isSystemAlertPermissionMissing(this)) {
                     checkPerms()
                 }
                 counter = 1
@@ -840,7 +840,7 @@ private fun NavigationCheck() {
             // A true result here means the overlay permission is still missing, so checkPerms
             // opens the settings screen again. This repeats on every return until the permission
             // is granted.
-            if (isSystemAlertPermissionGranted(this)) {
+            if (isSystemAlertPermissionMissing(this)) {
                 checkPerms()
             }
         } else if (requestCode == 4) {
@@ -1441,7 +1441,7 @@ private fun NavigationCheck() {
          * it always returns false. Callers use true to mean that the overlay settings screen must
          * be opened.
          */
-        fun isSystemAlertPermissionGranted(context: Context?): Boolean {
+        fun isSystemAlertPermissionMissing(context: Context?): Boolean {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)
         }
     }
