@@ -316,24 +316,23 @@ private fun NavigationCheck() {
     // result comes back through onActivityResult, which calls NavigationCheck again through
     // enable_Status.
     if (!isAdmin) {
-        val intent2 = Intent("android.app.action.ADD_DEVICE_ADMIN")
-        intent2.putExtra("android.app.extra.DEVICE_ADMIN", mComponentName)
-        intent2.putExtra("android.app.extra.ADD_EXPLANATION", resources.getString(R.string.description))
-        startActivityForResult(intent2, REQUEST_CODE)
+        val intent = Intent("android.app.action.ADD_DEVICE_ADMIN")
+        intent.putExtra("android.app.extra.DEVICE_ADMIN", mComponentName)
+        intent.putExtra("android.app.extra.ADD_EXPLANATION", resources.getString(R.string.description))
+        startActivityForResult(intent, REQUEST_CODE)
     }
     if (isUsageStats) {
-        val intent3 = Intent("android.settings.USAGE_ACCESS_SETTINGS")
-        startActivityForResult(intent3, USAGE_REQUEST_CODE)
+        val intent = Intent("android.settings.USAGE_ACCESS_SETTINGS")
+        startActivityForResult(intent, USAGE_REQUEST_CODE)
     }
     if (isAdmin && !isUsageStats) {
         // In counter, 1 stands for the lock setting and 2 for the unlock setting. The flags are
         // written only once admin is active and usage access is not required. enable_Status1 then
         // syncs the switches and resets counter to -1.
-        val i = counter
-        if (i == 2) {
+        if (counter == 2) {
             SharedPrefsClass.setTapServiceUnLockStatus(this, true)
 
-        } else if (i == 1) {
+        } else if (counter == 1) {
             SharedPrefsClass.setTapServiceLockStatus(this, true)
 
 
@@ -653,7 +652,7 @@ private fun NavigationCheck() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
 
-                if (isSystemAlertPermissionGranted(this)) {
+                if (isSystemAlertPermissionMissing(this)) {
                     checkPerms()
                 }
                 counter = 1
@@ -721,12 +720,10 @@ private fun NavigationCheck() {
         // The id switch below is reached only for rows without one, or for views that are not a
         // RelativeLayout.
         if (v is RelativeLayout) {
-            val rllayout = v
 
-            for (i in 0 until rllayout.childCount) {
-                if (rllayout.getChildAt(i) is CheckBox) {
-                    val chk = rllayout.getChildAt(i)
-                    (chk as CheckBox).toggle()
+            for (i in 0 until v.childCount) {
+                if (v.getChildAt(i) is CheckBox) {
+                    (v.getChildAt(i) as CheckBox).toggle()
                     return
                 }
             }
@@ -752,8 +749,8 @@ private fun NavigationCheck() {
             }
 
             R.id.rel_clock -> {
-                val intent2 = Intent(this, ClockActivity::class.java)
-                startActivityForResult(intent2, 123)
+                val intent = Intent(this, ClockActivity::class.java)
+                startActivityForResult(intent, 123)
             }
 
 
@@ -820,8 +817,8 @@ private fun NavigationCheck() {
                 }
             }
         } else if (requestCode == REQUEST_VERIFY_OPEN_SECURITY && resultCode == RESULT_OK) {
-            val intent2 = Intent(this@SettingsActivity, SecureActivity::class.java)
-            startActivityForResult(intent2, 3)
+            val secureIntent = Intent(this@SettingsActivity, SecureActivity::class.java)
+            startActivityForResult(secureIntent, 3)
         } else if (requestCode == REQUEST_VERIFY_DIABLELOCK) {
 
             // For this request RESULT_OK means the lock was verified and is now off, so the icon,
@@ -843,7 +840,7 @@ private fun NavigationCheck() {
             // A true result here means the overlay permission is still missing, so checkPerms
             // opens the settings screen again. This repeats on every return until the permission
             // is granted.
-            if (isSystemAlertPermissionGranted(this)) {
+            if (isSystemAlertPermissionMissing(this)) {
                 checkPerms()
             }
         } else if (requestCode == 4) {
@@ -859,10 +856,9 @@ private fun NavigationCheck() {
             // switches the toggle back.
             val gestureEnabled = (resultCode != RESULT_OK)
             SettingsUtils.putBoolean("ENABLE_GESTURE", gestureEnabled)
-            enabled(resultCode != RESULT_OK)
-            val z3 = resultCode != RESULT_OK
-            mBinding.switchOffGesture.visibility=if (z3) View.GONE else View.VISIBLE
-            mBinding.switchOnGesture.visibility=if (z3) View.VISIBLE else View.GONE
+            enabled(gestureEnabled)
+            mBinding.switchOffGesture.visibility=if (gestureEnabled) View.GONE else View.VISIBLE
+            mBinding.switchOnGesture.visibility=if (gestureEnabled) View.VISIBLE else View.GONE
 
         }
 
@@ -955,7 +951,7 @@ private fun NavigationCheck() {
                 // Drop a trailing separator from the list of names
                 if (permissionNames.trim { it <= ' ' }.endsWith(",") || permissionNames.trim { it <= ' ' }.endsWith("&")) {
                     val trimmed = permissionNames.trim { it <= ' ' }
-                    permissionNames = trimmed.substring(0, permissionNames.trim { it <= ' ' }.length - 1)
+                    permissionNames = trimmed.substring(0, trimmed.length - 1)
                 }
 
                 AlertDialog.Builder(this).setTitle("Permissions Required")
@@ -1445,7 +1441,7 @@ private fun NavigationCheck() {
          * it always returns false. Callers use true to mean that the overlay settings screen must
          * be opened.
          */
-        fun isSystemAlertPermissionGranted(context: Context?): Boolean {
+        fun isSystemAlertPermissionMissing(context: Context?): Boolean {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)
         }
     }
@@ -1462,8 +1458,8 @@ private fun NavigationCheck() {
             dialog.setCancelable(true)
             val upgradeDialog =
                 LayoutInflater.from(context).inflate(R.layout.upgrade_account_popup, null)
-            val btnCancel = upgradeDialog.findViewById<View>(R.id.btn_cancel) as TextView
-            val btnUpgrade = upgradeDialog.findViewById<View>(R.id.btn_upgrade) as TextView
+            val btnCancel = upgradeDialog.findViewById<TextView>(R.id.btn_cancel)
+            val btnUpgrade = upgradeDialog.findViewById<TextView>(R.id.btn_upgrade)
             val buttonsLayout = upgradeDialog.findViewById<View>(R.id.buttons_layout)
             buttonsLayout.setPadding(20, 0, 20, 25)
             btnCancel.setOnClickListener { dialog.dismiss() }
