@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.welridor.lock.screen.letter.signature.pattern.demo
 
 import android.content.ActivityNotFoundException
