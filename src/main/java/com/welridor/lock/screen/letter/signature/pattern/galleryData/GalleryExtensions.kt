@@ -50,8 +50,8 @@ fun cleanGC() {
 /**
  * Rounds to the nearest pixel, e.g. 16 dp at density 2.625 gives 42 px.
  */
-fun Context.dpToPx(i: Int): Int {
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i.toFloat(), resources.displayMetrics).roundToInt()
+fun Context.dpToPx(dp: Int): Int {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).roundToInt()
 }
 
 /**
@@ -113,12 +113,12 @@ val View.show: View
         return this
     }
 
-fun Context.getColorRes(@ColorRes i: Int): Int {
-    return ContextCompat.getColor(this, i)
+fun Context.getColorRes(@ColorRes id: Int): Int {
+    return ContextCompat.getColor(this, id)
 }
 
-fun Context.getDrawableRes(@DrawableRes i: Int): Drawable? {
-    return ContextCompat.getDrawable(this, i)
+fun Context.getDrawableRes(@DrawableRes id: Int): Drawable? {
+    return ContextCompat.getDrawable(this, id)
 }
 
 fun Context.getStringRes(@StringRes id: Int): String {
@@ -191,12 +191,11 @@ fun <T> Activity.startActivity(
 ) {
     val intent = Intent(this, fNextActivityClass)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-    intent.addFlags(67108864)
-    val b = Bundle().apply {
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    intent.putExtras(Bundle().apply {
         // Caller extras are written into a fresh bundle, which is then copied onto the intent.
         fBundle.invoke(this)
-    }
-    intent.putExtras(b)
+    })
     startActivity(intent)
     // Must follow the start call so the given animations apply to this transition.
     overridePendingTransition(enterAnim, exitAnim)
@@ -214,11 +213,10 @@ fun <T> Activity.startActivityForResult(
 ) {
     val intent = Intent(this, fNextActivityClass)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-    intent.addFlags(67108864)
-    val b = Bundle().apply {
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    intent.putExtras(Bundle().apply {
         fBundle.invoke(this)
-    }
-    intent.putExtras(b)
+    })
     // The result is delivered to onActivityResult with this requestCode.
     startActivityForResult(intent, requestCode)
     overridePendingTransition(enterAnim, exitAnim)
