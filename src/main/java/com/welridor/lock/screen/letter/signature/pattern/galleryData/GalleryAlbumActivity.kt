@@ -93,7 +93,7 @@ class GalleryAlbumActivity : BaseActivity() {
             mAlbumNameList = ArrayList()
 
             // Rows are newest first, so each album's image list keeps that order.
-            mCursor = mActivity?.contentResolver?.query(
+            mCursor = mActivity.contentResolver?.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 mProjection,
                 null,
@@ -182,7 +182,7 @@ class GalleryAlbumActivity : BaseActivity() {
 
             // Rows are newest first, so each album's image list keeps that order. A null cursor
             // throws here; the catch below turns that into a false result.
-            mCursor = mActivity!!.contentResolver.query(
+            mCursor = mActivity.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 mProjection,
                 null,
@@ -283,12 +283,12 @@ class GalleryAlbumActivity : BaseActivity() {
     }
 
     private fun loadGiftAd() {
-        val giftLottie1: LottieAnimationView = findViewById(R.id.main_la_gift)
-        val giftLottie2: LottieAnimationView = findViewById(R.id.main_la_gift_blast)
+        val giftLottie: LottieAnimationView = findViewById(R.id.main_la_gift)
+        val giftBlastLottie: LottieAnimationView = findViewById(R.id.main_la_gift_blast)
         GiftIconHelper.loadGiftAd(
             this@GalleryAlbumActivity,
-            giftLottie1,
-            giftLottie2
+            giftLottie,
+            giftBlastLottie
         )
     }
 
@@ -301,14 +301,14 @@ class GalleryAlbumActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.rvGalleryAlbum).isNestedScrollingEnabled = false
             findViewById<RecyclerView>(R.id.rvGalleryAlbum).itemAnimator = null
             mAdapter = AlbumAdapter(
-                mActivity!!, mAlbumList!!
+                mActivity, mAlbumList!!
             ) {
                 Log.e(mTag, "setAdapter: ${mAlbumList!![it].albumName}")
-                // Request code 1001 must match the check in onActivityResult. The whole album
+                // The request code must match the check in onActivityResult. The whole album
                 // model is passed as a Serializable under "keyGalleryAlbumImageData".
-                mActivity!!.startActivityForResult(
+                mActivity.startActivityForResult(
                     GalleryAlbumImageActivity::class.java,
-                    1001
+                    galleryDataRequestCode
                 ) {
                     putSerializable(
                         "keyGalleryAlbumImageData",
@@ -356,7 +356,7 @@ class GalleryAlbumActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result from the album screen is handled. Any other result leaves this
         // screen open.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == galleryDataRequestCode && resultCode == Activity.RESULT_OK) {
             Log.e(mTag, "onActivityResult: " + data!!.getStringExtra("keyGalleryAlbumImageData"))
             // Forwards the picked value under the same key to this activity's caller, then closes
             // this screen, so the choice reaches the caller in one step.

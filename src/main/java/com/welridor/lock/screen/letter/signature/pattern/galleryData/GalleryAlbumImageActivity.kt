@@ -28,7 +28,7 @@ class GalleryAlbumImageActivity : BaseActivity() {
     private var mActivity: GalleryAlbumImageActivity = this
     private val mTag = GalleryAlbumImageActivity::class.java.simpleName
     private var mAdapter: AlbumImageAdapter? = null
-    var mAlbumList: AlbumDataModel? = null
+    var mAlbum: AlbumDataModel? = null
 
     private fun loadGiftAd() {
         val giftLottie = findViewById<LottieAnimationView>(R.id.main_la_gift)
@@ -41,10 +41,10 @@ class GalleryAlbumImageActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvGalleryAlbumImage).layoutManager = gridLayoutManager
         findViewById<RecyclerView>(R.id.rvGalleryAlbumImage).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.rvGalleryAlbumImage).itemAnimator = null
-        mAdapter = AlbumImageAdapter(mActivity, mAlbumList!!.albumImageDataList!!) { position ->
-            Log.e(mTag, "setAdapter: ${mAlbumList!!.albumImageDataList!![position].imageURI}")
-            startActivityForResult(CropImageActivity::class.java, 1001) {
-                val imageUri = Uri.parse("file:///${mAlbumList!!.albumImageDataList!![position].imageURI}")
+        mAdapter = AlbumImageAdapter(mActivity, mAlbum!!.albumImageDataList!!) { position ->
+            Log.e(mTag, "setAdapter: ${mAlbum!!.albumImageDataList!![position].imageURI}")
+            startActivityForResult(CropImageActivity::class.java, galleryDataRequestCode) {
+                val imageUri = Uri.parse("file:///${mAlbum!!.albumImageDataList!![position].imageURI}")
                 putString("keyGalleryAlbumImageData", imageUri.toString())
             }
         }
@@ -72,15 +72,15 @@ class GalleryAlbumImageActivity : BaseActivity() {
         super.initView()
         // This is null if the extra is missing or is not an AlbumDataModel, and the next line then
         // throws.
-        mAlbumList = intent.extras?.getSerializable("keyGalleryAlbumImageData") as? AlbumDataModel
-        findViewById<TextView>(R.id.textView2).text = mAlbumList!!.albumName
+        mAlbum = intent.extras?.getSerializable("keyGalleryAlbumImageData") as? AlbumDataModel
+        findViewById<TextView>(R.id.textView2).text = mAlbum!!.albumName
         setAdapter()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1001 must match the request code used when CropImageActivity is started from the grid.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        // The request code must match the one used when CropImageActivity is started from the grid.
+        if (requestCode == galleryDataRequestCode && resultCode == Activity.RESULT_OK) {
             Log.e(
                 mTag,
                 "onActivityResult: ${data!!.getStringExtra("keyGalleryAlbumImageData")}"
