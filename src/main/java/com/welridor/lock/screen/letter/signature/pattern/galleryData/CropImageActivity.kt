@@ -99,9 +99,8 @@ class CropImageActivity : BaseActivity() {
                     // Always the same file name, so each crop overwrites the previous one. This
                     // throws if the folder cannot be created.
                     val cropBitmapFile = FileUtil.getTempStickerImage(mActivity!!)!!
-                    val mCroppedBitmap = cropImageView.croppedBitmap
                     cropBitmapFile.writeBitmap(
-                        mCroppedBitmap,
+                        cropImageView.croppedBitmap,
                         Bitmap.CompressFormat.PNG,
                         100)
                     Log.e(mTag, "onCropImageComplete: 2-> "+cropBitmapFile.path )
@@ -163,9 +162,9 @@ class CropImageActivity : BaseActivity() {
     }
 
     private fun callBack(){
-        val mIntent = Intent()
-        mIntent.putExtra("keyGalleryAlbumImageData", mSelectedCropImagePath)
-        setResult(Activity.RESULT_OK, mIntent)
+        val resultIntent = Intent()
+        resultIntent.putExtra("keyGalleryAlbumImageData", mSelectedCropImagePath)
+        setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
 
