@@ -71,7 +71,7 @@ class AlbumAdapter(private val fActivity: Activity, private val mAlbumList: Arra
             .skipMemoryCache(true)
             .addListener(object : RequestListener<Bitmap> {
                 // Shows the corrupt marker in place of the cover and its background.
-                override fun onLoadFailed(e: GlideException?, o: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                     with(holder.ivCorruptImage) {
                         if (visibility != View.VISIBLE) visibility = View.VISIBLE
                     }
@@ -86,7 +86,7 @@ class AlbumAdapter(private val fActivity: Activity, private val mAlbumList: Arra
                     return false
                 }
 
-                override fun onResourceReady(bitmap: Bitmap?, o: Any?, target: Target<Bitmap>?, source: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(bitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, source: DataSource?, isFirstResource: Boolean): Boolean {
                     with(holder.ivCorruptImage) {
                         if (visibility != View.GONE) visibility = View.GONE
                     }

@@ -57,8 +57,8 @@ class AlbumImageAdapter(
         holder.ivCorruptImage.layoutParams.width = ((fActivity.resources.displayMetrics.widthPixels / 3))
         holder.ivCorruptImage.layoutParams.height = ((fActivity.resources.displayMetrics.widthPixels / 3.5).roundToInt())
         // 25 dp padding shrinks the corrupt marker inside its cell.
-        val dpToPx = fActivity.dpToPx(25)
-        holder.ivCorruptImage.setPadding(dpToPx, dpToPx, dpToPx, dpToPx)
+        val padding = fActivity.dpToPx(25)
+        holder.ivCorruptImage.setPadding(padding, padding, padding, padding)
 
         // Shares the album layout, whose name label is always hidden here.
         with(holder.tvImageName) {
@@ -91,14 +91,14 @@ class AlbumImageAdapter(
         // row's state; Glide's memory cache stays on here, and returning false lets Glide still
         // handle the target.
         Glide.with(fActivity).asBitmap().load("file:///" + mAlbumList[position].imageURI).addListener(object : RequestListener<Bitmap> {
-            override fun onLoadFailed(e: GlideException?, o: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                 with(holder.ivCorruptImage) { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                 with(holder.ivAlbumImage) { if (visibility != View.GONE) visibility = View.GONE }
                 with(holder.ivAlbumImageBG) { if (visibility != View.GONE) visibility = View.GONE }
                 return false
             }
 
-            override fun onResourceReady(bitmap: Bitmap?, o: Any?, target: Target<Bitmap>?, source: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(bitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, source: DataSource?, isFirstResource: Boolean): Boolean {
                 with(holder.ivCorruptImage) { if (visibility != View.GONE) visibility = View.GONE }
                 with(holder.ivAlbumImage) { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                 with(holder.ivAlbumImageBG) { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
