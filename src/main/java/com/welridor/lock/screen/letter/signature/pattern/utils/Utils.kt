@@ -31,13 +31,11 @@ fun getBaseUrl(encoded: String) : String {
 }
 
 fun Context.getReviewBaseUrl() : String {
-    val value = getString(R.string.base_url_review_live)
-    return getBaseUrl(value)
+    return getBaseUrl(getString(R.string.base_url_review_live))
 }
 
 fun Context.getUpdateBaseUrl() : String {
-    val value = getString(R.string.base_url_update)
-    return getBaseUrl(value)
+    return getBaseUrl(getString(R.string.base_url_update))
 }
 
 fun EditText.isValidContactInformation(): Boolean {
