@@ -202,6 +202,14 @@ class GalleryTest {
         waitFor { ShadowLog.getLogsForTag("Glide").isNotEmpty() }
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, gone).setup().get()
         waitFor { crop.isFinishing }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // The next crop screen shows a progress of its own.
+        val shown = ShadowDialog.getShownDialogs().size
+        val image = File(app.cacheDir, "fine.png").apply(png(30, 20))
+        val next = Robolectric.buildActivity(CropImageActivity::class.java, Intent(gone).putExtra(keyGalleryAlbumImageData, "file://$image")).setup().get()
+        waitFor { next.findViewById<CropImageView>(R.id.cropImageView).drawable != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
         val progress = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.please_wait), progress.findViewById<TextView>(R.id.tvPDLoading).text.toString())
         assertFalse(progress.isShowing)
