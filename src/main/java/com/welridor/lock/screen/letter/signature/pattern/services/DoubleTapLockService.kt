@@ -279,7 +279,7 @@ class DoubleTapLockService : Service(), View.OnTouchListener {
 
 
     @SuppressLint("WrongConstant")
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     fun getTopPackageName(c: Context): String {
         val am = c.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val tasks = am.getRunningTasks(1)
